@@ -1,0 +1,59 @@
+package com.valnovan.phonto.fontinstall;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import unnamed.CollectionHelpers;
+import unnamed.FontDividerDecoration;
+import unnamed.FontFileAdapter;
+import unnamed.OnFontItemClickListener;
+
+/**
+ * Vertical list of font files. The adapter is created once per view, and each setAdapter call adds
+ * to its file list.
+ */
+public final class FontInstallRecyclerView extends RecyclerView {
+
+    public final FontFileAdapter adapter;
+    public OnFontItemClickListener onItemClickListener;
+
+    public FontInstallRecyclerView(Context context) {
+        super(context);
+
+        //noinspection ConstantConditions
+        adapter = new FontFileAdapter(this, getContext());
+        setLayoutManager(new LinearLayoutManager(getContext()));
+        i(new FontDividerDecoration(getContext()));
+    }
+
+    public FontInstallRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        //noinspection ConstantConditions
+        adapter = new FontFileAdapter(this, getContext());
+        setLayoutManager(new LinearLayoutManager(getContext()));
+        i(new FontDividerDecoration(getContext()));
+    }
+
+    /**
+     * Files are added to the adapter's list before it is attached, so the first layout already has
+     * them. Nothing clears the list, so a second call keeps the files from the first.
+     */
+    public void setAdapter(@NonNull File[] fontFiles) {
+        CollectionHelpers.addAll(adapter.files, fontFiles);
+        super.setAdapter(adapter);
+    }
+
+    /**
+     * Only stored in the public field. Nothing in this class forwards clicks to it.
+     */
+    public void setOnItemClickListener(@NonNull OnFontItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemDescriber {
+    /**
+     * Produces a text description of the given item.
+     */
+    String describe(FutureCompleter item);
+}

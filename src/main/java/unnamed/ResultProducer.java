@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes the caller's continuation in the way Kotlin suspend functions do when called from Java.
+ */
+public interface ResultProducer {
+    Object produce(Continuation continuation);
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.util.SparseBooleanArray;
+
+public final class SparseBooleanArrayWrapper {
+    public final SparseBooleanArray booleanArray;
+
+    public SparseBooleanArrayWrapper(SparseBooleanArray sparseBooleanArray) {
+        this.booleanArray = sparseBooleanArray;
+    }
+
+    public final int keyAt(int i) {
+        SparseBooleanArray sparseBooleanArray = this.booleanArray;
+        // Bounds-checked against size before reading the key.
+        ViewFinder.checkElementIndex(i, sparseBooleanArray.size());
+        return sparseBooleanArray.keyAt(i);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof SparseBooleanArrayWrapper) {
+                SparseBooleanArrayWrapper sparseBooleanArrayWrapper = (SparseBooleanArrayWrapper) obj;
+                SparseBooleanArray sparseBooleanArray = sparseBooleanArrayWrapper.booleanArray;
+                // From API 24, the platform array's own equals is used.
+                if (AndroidBuild.SDK_INT >= 24) {
+                    return this.booleanArray.equals(sparseBooleanArray);
+                }
+                // Below API 24, only size and keys are compared. Two arrays with the same keys but
+                // different values count as equal.
+                if (this.booleanArray.size() == sparseBooleanArray.size()) {
+                    for (int i = 0; i < this.booleanArray.size(); i++) {
+                        if (keyAt(i) != sparseBooleanArrayWrapper.keyAt(i)) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same split as equals, so equal wrappers hash alike on either API level.
+        int i = AndroidBuild.SDK_INT;
+        SparseBooleanArray sparseBooleanArray = this.booleanArray;
+        if (i >= 24) {
+            return sparseBooleanArray.hashCode();
+        }
+        // Seeded with size, then folds in each key by multiplying by 31. Values are left out,
+        // matching equals.
+        i = sparseBooleanArray.size();
+        for (int i2 = 0; i2 < sparseBooleanArray.size(); i2++) {
+            i = (i * 31) + keyAt(i2);
+        }
+        return i;
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.valnovan.phonto.R;
+
+/**
+ * Toolbar holding size, style, move and trash buttons. A label showing actionId is added first,
+ * then the style, move and trash buttons in that order.
+ */
+public final class TextToolbar2 extends ButtonToolbar {
+	
+	public final AppCompatButton sizeButton;
+	public final AppCompatButton styleButton;
+	public final AppCompatButton moveButton;
+	public final AppCompatImageButton trashButton;
+	
+	public TextToolbar2(Context context, int actionId) {
+		super(context);
+		this.setBackgroundResource(R.drawable.shape_text_toolbar_background);
+		final DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+		this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 10.0f));
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        // Density pixels to whole pixels, rounded: density 2.0 gives (int)(4.0 + 0.5) = 4 px, and
+        // a 1 dp margin at density 1.5 gives 2 px.
+        final int padding = (int) (2.0f * metrics.density + 0.5f);
+        this.setPadding(padding, padding, padding, padding);
+        final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
+        final int margin = (int) (1.0f * metrics.density + 0.5f);
+        params.setMargins(margin, margin, margin, margin);
+        final LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 10.0f);
+        // These label margins and the padding below are raw pixels and are not scaled by density.
+        params2.setMargins(12, 0, 12, 0);
+        final AppCompatTextView textView = new AppCompatTextView(context);
+        textView.setLayoutParams(params2);
+        textView.setPadding(24, 12, 24, 12);
+        textView.setText((CharSequence) String.valueOf(actionId));
+        textView.setTextColor(-1);
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        textView.setBackgroundResource(R.drawable.shape_rounded_corner_6dp);
+        this.addView(textView);
+		this.sizeButton = ButtonToolbar.createTextButton(context, R.string.size, params, 3, this);
+		this.styleButton = ButtonToolbar.createTextButton(context, R.string.style, params, 2, this);
+		this.moveButton = ButtonToolbar.createTextButton(context, R.string.move, params, 5, this);
+        // Weight 11 against 10 for the label and 1 for each text button gives the trash button the
+        // largest share of spare width.
+        final LayoutParams trashParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 11.0f);
+		this.trashButton = ButtonToolbar.createImageButton(context, R.drawable.ic_delete_24px, trashParams, 8, this);
+		this.addView(styleButton);
+		this.addView(moveButton);
+		this.addView(trashButton);
+	}
+
+	@Override
+	public final void resetButtons() {
+		sizeButton.setSelected(false);
+		sizeButton.setTextColor(-1);
+	}
+
+	public final AppCompatButton getMoveButton() {
+		return moveButton;
+	}
+
+	public final AppCompatButton getSizeButton() {
+		return sizeButton;
+	}
+
+	public final AppCompatButton getStyleButton() {
+		return styleButton;
+	}
+
+	public final AppCompatImageButton getTrashButton() {
+		return trashButton;
+	}
+
+	@Override
+	public void setButtonSelected(Button button) {
+		// A null button throws here, before any state is reset.
+		button.getClass();
+		// resetButtons clears only sizeButton, so only that button's selected flag is managed.
+		// Every button passed in still gets the highlight text color.
+		resetButtons();
+		if(button.equals(sizeButton)) {
+			sizeButton.setSelected(true);
+		}
+		button.setTextColor(-1118686);
+	}
+
+}

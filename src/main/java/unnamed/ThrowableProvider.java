@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes an error held by the implementer.
+ */
+public interface ThrowableProvider {
+	
+	Throwable getError();
+	
+}
