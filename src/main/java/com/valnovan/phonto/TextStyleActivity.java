@@ -1110,7 +1110,7 @@ public class TextStyleActivity extends AppCompatActivity {
                                 if (Color.alpha(textImageView.getStrokeColor()) == 0) {
                                     textImageView.setStrokeColor(Color.BLACK);
 
-                                    if (seekBarLayouts.size() == 2) {
+                                    if (seekBarLayouts.size() == 4) {
                                         seekBarLayouts.get(0).setProgress(255);
                                     }
                                 }
@@ -1118,7 +1118,7 @@ public class TextStyleActivity extends AppCompatActivity {
                                 if (textImageView.getStrokeWidthScale() == 0) {
                                     textImageView.setStrokeWidthScale(6);
 
-                                    if (seekBarLayouts.size() == 2) {
+                                    if (seekBarLayouts.size() == 4) {
                                         seekBarLayouts.get(1).setProgress(6);
                                     }
                                 }

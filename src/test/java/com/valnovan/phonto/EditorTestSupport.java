@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.valnovan.phonto.dialog.LoadImageDialogFragment;
+import com.valnovan.phonto.font.MyFont;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,9 +44,24 @@ public final class EditorTestSupport {
     private EditorTestSupport() {
     }
 
-    public static ActivityController<PhontoActivity> launch() {
-        // As on a device, shared storage is there.
+    /**
+     * Each test starts as a fresh app process on a device: shared storage is mounted, and the
+     * statics that outlive a test here (FileProvider's folder cache, MyFont's lists) are empty.
+     */
+    public static void freshProcess() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MyFont.clearAllFonts();
+    }
+
+    public static ActivityController<PhontoActivity> launch() {
+        freshProcess();
         Context context = ApplicationProvider.getApplicationContext();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(PhontoActivity.class.getName(), intent.getComponent().getClassName());

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PhontoActivityTest {
 
     @Test
-    public void startShowsEmptyEditorAndMakesFolders() {
+    public void startShowsEmptyEditorAndMakesFolders() throws Exception {
         PhontoActivity activity = launch().get();
         assertNotNull(activity.findViewById(R.id.tool_bar));
         assertNull(activity.preview.previewImageBitmap);

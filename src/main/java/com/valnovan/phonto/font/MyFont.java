@@ -520,7 +520,7 @@ public class MyFont implements Comparator<MyFont>, Cloneable{
 
         File[] fontFiles = systemFontDir.listFiles();
 
-        for(File fontFile : fontFiles) {
+        for(File fontFile : (fontFiles != null) ? fontFiles : new File[0]) {
             String fileName = fontFile.getName();
             if(!loadNotoFonts && fileName.startsWith("Noto")) {
                 continue;

@@ -471,6 +471,7 @@ public class FontInstallActivity extends AppCompatActivity {
                     ZipFileListAdapter adapter = new ZipFileListAdapter(FontInstallActivity.this, R.layout.font_install_list, files, fontDir);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                    showRewardAdIfNeeded();
                 }
             }
         };

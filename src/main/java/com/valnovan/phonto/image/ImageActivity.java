@@ -315,6 +315,7 @@ public class ImageActivity extends AppCompatActivity {
                 break;
             }
         }
+        invalidateOptionsMenu();
     }
 
     private void showEditDialog(ThemeManager themeManager) {
