@@ -14,6 +14,16 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.navigation.NavigationView;
+import com.valnovan.phonto.item.ImageItemView;
+
+import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -123,4 +133,66 @@ public final class EditorTestSupport {
         waitFor(() -> activity.preview.previewImageBitmap != null && activity.preview.getVisibility() == android.view.View.VISIBLE);
     }
 
+    /** A finger goes down at (x0, y0), moves to (x1, y1) and is lifted there. */
+    public static void drag(View preview, int x0, int y0, int x1, int y1) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent[] events = {
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0),
+                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0),
+                MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0)};
+        for (MotionEvent e : events) {
+            if (x0 == x1 && y0 == y1 && e.getAction() == MotionEvent.ACTION_MOVE)
+                continue;
+            preview.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        frame();
+    }
+
+    /** Lets the main looper run one frame, so requested layouts happen. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+    }
+
+    public static void tap(View preview, int x, int y) {
+        drag(preview, x, y, x, y);
+    }
+
+    /** Types into the open text dialog and presses Done. */
+    public static TextInputDialog typeText(String text) {
+        TextInputDialog dialog = (TextInputDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.text_input_edit_text)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        return dialog;
+    }
+
+    /** Loads a photo and adds a text with a tap at the preview's centre. */
+    public static TextImageView addText(PhontoActivity activity, String text) throws Exception {
+        loadPhoto(activity);
+        PreviewLayout preview = activity.preview;
+        tap(preview, preview.getWidth() / 2, preview.getHeight() / 2);
+        typeText(text);
+        return preview.getSelectedTextImageView();
+    }
+
+    /** Picks a 200x100 blue PNG through the drawer's "add image" and waits for the item. */
+    public static ImageItemView addImageItem(PhontoActivity activity) throws Exception {
+        File png = new File(activity.getCacheDir(), "item.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.add_image));
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> activity.preview.itemViews.size() == 1);
+        frame();
+        return activity.preview.itemViews.get(0);
+    }
 }

@@ -1,25 +1,21 @@
 package com.valnovan.phonto;
 
+import static com.valnovan.phonto.EditorTestSupport.addImageItem;
+import static com.valnovan.phonto.EditorTestSupport.addText;
+import static com.valnovan.phonto.EditorTestSupport.drag;
+import static com.valnovan.phonto.EditorTestSupport.frame;
 import static com.valnovan.phonto.EditorTestSupport.launch;
+import static com.valnovan.phonto.EditorTestSupport.tap;
+import static com.valnovan.phonto.EditorTestSupport.typeText;
 import static com.valnovan.phonto.EditorTestSupport.loadPhoto;
-import static com.valnovan.phonto.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,20 +23,14 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.valnovan.phonto.item.ImageItemToolbar;
 import com.valnovan.phonto.item.ImageItemView;
 import com.valnovan.util.view.MoveLayout;
 import com.valnovan.util.view.SeekBarLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,22 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextJobsTest {
-
-    /** A finger goes down at (x0, y0), moves to (x1, y1) and is lifted there. */
-    static void drag(PreviewLayout preview, int x0, int y0, int x1, int y1) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent[] events = {
-                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0),
-                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0),
-                MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0)};
-        for (MotionEvent e : events) {
-            if (x0 == x1 && y0 == y1 && e.getAction() == MotionEvent.ACTION_MOVE)
-                continue;
-            preview.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        frame();
-    }
 
     /** Taps a button the screen shows, and lets a frame pass. */
     static void click(View button) {
@@ -80,25 +54,6 @@ public class EditorTextJobsTest {
         return toolbar;
     }
 
-    /** Lets the main looper run one frame, so requested layouts happen. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-    }
-
-    static void tap(PreviewLayout preview, int x, int y) {
-        drag(preview, x, y, x, y);
-    }
-
-    /** Types into the open text dialog and presses Done. */
-    static TextInputDialog typeText(String text) {
-        TextInputDialog dialog = (TextInputDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.text_input_edit_text)).setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frame();
-        return dialog;
-    }
-
     /** Presses the positive button of the dialog shown last. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,15 +66,6 @@ public class EditorTextJobsTest {
             if (type.isInstance(preview.getChildAt(i)))
                 return type.cast(preview.getChildAt(i));
         return null;
-    }
-
-    /** Loads a photo and adds a text with a tap at the preview's centre. */
-    static TextImageView addText(PhontoActivity activity, String text) throws Exception {
-        loadPhoto(activity);
-        PreviewLayout preview = activity.preview;
-        tap(preview, preview.getWidth() / 2, preview.getHeight() / 2);
-        typeText(text);
-        return preview.getSelectedTextImageView();
     }
 
     @Test
@@ -221,25 +167,6 @@ public class EditorTextJobsTest {
         assertTrue(preview.textImageViews.isEmpty());
         assertNull(text.getParent());
         assertNull(copy.getParent());
-    }
-
-    /** Picks a 200x100 blue PNG through the drawer's "add image" and waits for the item. */
-    static ImageItemView addImageItem(PhontoActivity activity) throws Exception {
-        File png = new File(activity.getCacheDir(), "item.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        NavigationView navigation = activity.findViewById(R.id.navigation);
-        activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.add_image));
-        ShadowActivity shadow = shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor(() -> activity.preview.itemViews.size() == 1);
-        frame();
-        return activity.preview.itemViews.get(0);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.valnovan.phonto;
 
 import static com.valnovan.phonto.EditorTestSupport.freshProcess;
 import static com.valnovan.phonto.EditorTestSupport.launch;
+import static com.valnovan.phonto.EditorTestSupport.tap;
+import static com.valnovan.phonto.EditorTestSupport.typeText;
 import static com.valnovan.phonto.EditorTestSupport.loadPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,14 +25,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,23 +58,16 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 public class TextStyleJobsTest {
 
-    /** A tap in the middle of the view; a tap on the picture opens the text dialog, Done adds the text. */
-    static void tapAndType(View view, String text) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.text_input_edit_text)).setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A tap in the middle of the view opens the text dialog; Done adds the text. */
+    private static void addTextAtCentre(View view, String text) {
+        tap(view, view.getWidth() / 2, view.getHeight() / 2);
+        typeText(text);
     }
 
     /** Loads a photo, adds "Hello", presses toolbar 2 and returns the intent the editor started. */
     public static Intent styleIntentFromEditor(PhontoActivity activity) throws Exception {
         loadPhoto(activity);
-        tapAndType(activity.preview, "Hello");
+        addTextAtCentre(activity.preview, "Hello");
         for (int i = 0; i < activity.preview.getChildCount(); i++)
             if (activity.preview.getChildAt(i) instanceof TextToolbar)
                 ((TextToolbar) activity.preview.getChildAt(i)).styleButton.performClick();
@@ -204,7 +196,7 @@ public class TextStyleJobsTest {
         Context context = ApplicationProvider.getApplicationContext();
         TextStickerActivity sticker = Robolectric.buildActivity(TextStickerActivity.class,
                 new Intent(context, TextStickerActivity.class)).setup().get();
-        tapAndType(sticker.findViewById(R.id.preview), "Hi");
+        addTextAtCentre(sticker.findViewById(R.id.preview), "Hi");
         assertEquals("Hi", sticker.textImageView.getText());
         swatch(sticker, 7).performClick();
 

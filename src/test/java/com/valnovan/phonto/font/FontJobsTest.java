@@ -1,7 +1,7 @@
 package com.valnovan.phonto.font;
 
+import static com.valnovan.phonto.EditorTestSupport.addText;
 import static com.valnovan.phonto.EditorTestSupport.launch;
-import static com.valnovan.phonto.EditorTestSupport.loadPhoto;
 import static com.valnovan.phonto.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,13 +17,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,15 +56,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * The font list (FontActivity) as the editor opens it, and what it gives back.
@@ -121,18 +116,9 @@ public class FontJobsTest {
     @Test
     public void fontButtonOfATextOpensTheListAndThePickedFontGoesOnTheText() throws Exception {
         PhontoActivity activity = launch().get();
-        loadPhoto(activity);
         // A tap on the picture opens the text dialog; Done adds the text with its toolbar.
+        TextImageView text = addText(activity, "Hello");
         PreviewLayout preview = activity.findViewById(R.id.preview);
-        long now = SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, preview.getWidth() / 2f, preview.getHeight() / 2f, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, preview.getWidth() / 2f, preview.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.text_input_edit_text)).setText("Hello");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextImageView text = preview.getSelectedTextImageView();
         TextToolbar toolbar = null;
         for (int i = 0; i < preview.getChildCount(); i++)
             if (preview.getChildAt(i) instanceof TextToolbar)

@@ -1,7 +1,8 @@
 package com.valnovan.phonto.project;
 
+import static com.valnovan.phonto.EditorTestSupport.addImageItem;
+import static com.valnovan.phonto.EditorTestSupport.addText;
 import static com.valnovan.phonto.EditorTestSupport.launch;
-import static com.valnovan.phonto.EditorTestSupport.loadPhoto;
 import static com.valnovan.phonto.EditorTestSupport.optionsMenu;
 import static com.valnovan.phonto.EditorTestSupport.sheet;
 import static com.valnovan.phonto.EditorTestSupport.waitFor;
@@ -16,18 +17,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.google.android.material.navigation.NavigationView;
 
 import com.valnovan.phonto.PhontoActivity;
 import com.valnovan.phonto.PreviewLayout;
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -66,24 +61,8 @@ public class ProjectJobsTest {
 
     /** Loads a photo, types a text, adds an image item and saves the project from the menu. */
     private static String saveProject(PhontoActivity editor) throws Exception {
-        loadPhoto(editor);
-        editor.onPreviewTouch(preview(editor));
-        AlertDialog input = latestAlert();
-        ((EditText) input.findViewById(R.id.text_input_edit_text)).setText("Hello");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        File png = new File(editor.getCacheDir(), "item.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        NavigationView navigation = editor.findViewById(R.id.navigation);
-        editor.onNavigationItemSelected(navigation.getMenu().findItem(R.id.add_image));
-        ShadowActivity shadow = shadowOf(editor);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor(() -> preview(editor).itemViews.size() == 1);
+        addText(editor, "Hello");
+        addImageItem(editor);
 
         editor.onOptionsItemSelected(optionsMenu(editor).findItem(R.id.save_project));
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
