@@ -538,9 +538,9 @@ public class PhontoActivity extends PhontoBaseActivity implements NavigationView
         return false;
     }
     private void updateImageInBackground(Uri newImageUri) {
-        // A new picture starts a new project; a replaced one stays in the open project.
-        if (!shouldReplaceOnlyBitmap || projectID == null)
-            projectID = ProjectManager.generateProjectID();
+        // As with a plain image, a new picture starts a new project, so a fresh ID replaces any
+        // open one; a saved project keeps its own picture.
+        projectID = ProjectManager.generateProjectID();
         new TempImageLoadTask(this).execute(newImageUri);
     }
     @Override

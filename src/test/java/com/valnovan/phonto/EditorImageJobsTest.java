@@ -103,7 +103,7 @@ public class EditorImageJobsTest {
     }
 
     @Test
-    public void replacePhotoKeepsTextsAndProject() throws Exception {
+    public void replacePhotoKeepsTextsInANewProject() throws Exception {
         PhontoActivity activity = launch().get();
         loadPhoto(activity);
         TextImageView text = new TextImageView(activity, "Hello");
@@ -131,7 +131,8 @@ public class EditorImageJobsTest {
         assertEquals(200, BitmapFactory.decodeFile(activity.tmpUri.getPath()).getWidth());
         assertEquals(1, activity.preview.textImageViews.size());
         assertSame(activity.preview, text.getParent());
-        assertEquals(projectID, activity.projectID);
+        // Saving now makes a new project, so a saved one keeps its own picture.
+        assertNotEquals(projectID, activity.projectID);
     }
 
     @Test
