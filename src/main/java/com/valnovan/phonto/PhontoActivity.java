@@ -31,7 +31,6 @@ import com.valnovan.phonto.preference.PhontoPreferenceActivity;
 import com.valnovan.phonto.project.ProjectActivity;
 import com.valnovan.phonto.project.ProjectManager;
 import com.valnovan.util.AsyncTaskCoroutine;
-import com.valnovan.util.GraphicSize;
 import com.valnovan.util.ImageUtil;
 
 import java.io.File;
@@ -287,14 +286,10 @@ public class PhontoActivity extends PhontoBaseActivity implements NavigationView
     }
     /**
      * Fits the bitmap into the preview's current size, keeping its aspect, so the preview shows it
-     * pixel for pixel. Returns null for a null bitmap or an unmeasured preview.
+     * pixel for pixel.
      */
     final Bitmap resizeBitmap(Bitmap b) {
-        if (b == null || preview.getWidth() == 0 || preview.getHeight() == 0)
-            return null;
-        GraphicSize size = GraphicSize.getScaledSize(preview.getWidth(), preview.getHeight(),
-                GraphicSize.getAspect(b.getWidth(), b.getHeight()));
-        return ImageUtil.resizeBitmap(b, (int) size.getWidth(), (int) size.getHeight());
+        return ImageUtil.resizeBitmap(b, preview.getWidth(), preview.getHeight());
     }
     /**
      * Keeps the preview-sized copy in PreviewLayout.IMAGE_NAME, which the style screen shows and a
