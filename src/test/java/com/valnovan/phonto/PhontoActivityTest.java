@@ -13,12 +13,14 @@ import static com.valnovan.phonto.EditorTestSupport.sheet;
 import static com.valnovan.phonto.EditorTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -73,6 +76,15 @@ public class PhontoActivityTest {
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.valnovan.phonto", rate.getDataString());
+
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.home));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // The companion app isn't installed here, so its store page is offered.
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.add_text));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.valnovan.vont", shadowOf(activity).getNextStartedActivity().getDataString());
 
         loadPhoto(activity);
         drawer.openDrawer(GravityCompat.START);
