@@ -582,8 +582,6 @@ public class PhontoActivity extends PhontoBaseActivity implements NavigationView
                     .show();
             return;
         }
-        if (projectID == null)
-            projectID = ProjectManager.generateProjectID();
         saveProject(projectID, preview, new File(tmpUri.getPath()), preview.previewImageBitmap);
     }
     @Override
