@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
@@ -115,12 +114,7 @@ public class EditorImageJobsTest {
         View sheetView = sheet(activity, LoadImageDialogFragment.class).requireView();
         assertEquals(View.VISIBLE, sheetView.findViewById(R.id.layout_replace_image).getVisibility());
         sheetView.findViewById(R.id.button_replace_image).performClick();
-        File png = new File(activity.getCacheDir(), "portrait.png");
-        Bitmap portrait = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
-        portrait.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            portrait.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = EditorTestSupport.writePng(new File(activity.getCacheDir(), "portrait.png"), 200, 400, Color.BLUE);
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -114,14 +114,19 @@ public final class EditorTestSupport {
         return null;
     }
 
-    /** Picks a 400x300 red PNG through the gallery launcher, as the load-image sheet does. */
-    public static void loadPhoto(PhontoActivity activity) throws Exception {
-        File png = new File(activity.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+    /** Writes a picture of one colour, as a file a user would pick. */
+    public static File writePng(File png, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return png;
+    }
+
+    /** Picks a 400x300 red PNG through the gallery launcher, as the load-image sheet does. */
+    public static void loadPhoto(PhontoActivity activity) throws Exception {
+        File png = writePng(new File(activity.getCacheDir(), "picked.png"), 400, 300, Color.RED);
         activity.onOptionsItemSelected(optionsMenu(activity).findItem(R.id.load_image));
         shadowOf(Looper.getMainLooper()).idle();
         // The sheet's "load from image" choice opens the gallery.
@@ -179,12 +184,7 @@ public final class EditorTestSupport {
 
     /** Picks a 200x100 blue PNG through the drawer's "add image" and waits for the item. */
     public static ImageItemView addImageItem(PhontoActivity activity) throws Exception {
-        File png = new File(activity.getCacheDir(), "item.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = writePng(new File(activity.getCacheDir(), "item.png"), 200, 100, Color.BLUE);
         NavigationView navigation = activity.findViewById(R.id.navigation);
         activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.add_image));
         ShadowActivity shadow = shadowOf(activity);

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -44,12 +43,7 @@ public class ScreensTest {
     @Test
     public void imagePreviewShowsImageAndReturnsItsUriOnTap() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        File png = new File(context.getCacheDir(), "sample.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = EditorTestSupport.writePng(new File(context.getCacheDir(), "sample.png"), 40, 30, Color.BLUE);
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra("bitmapUri", Uri.fromFile(png));
         ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
