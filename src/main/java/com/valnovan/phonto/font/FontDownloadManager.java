@@ -3,6 +3,8 @@ package com.valnovan.phonto.font;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.preference.PreferenceManager;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
@@ -68,7 +70,7 @@ public class FontDownloadManager {
         };
 
         // On Android File.separator is "/", giving base URL + "/" + fileName.
-        String url = PHONTO_FONT_DOWNLOAD_BASE_URL + File.separator + fileName;
+        String url = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_font_download_base_url", PHONTO_FONT_DOWNLOAD_BASE_URL) + File.separator + fileName;
         requestHandle = client.get(url, responseHandler);
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +28,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.valnovan.phonto.EditorTestSupport;
 import com.valnovan.phonto.PhontoActivity;
 import com.valnovan.phonto.PreviewLayout;
@@ -39,22 +40,16 @@ import com.valnovan.phonto.R;
 import com.valnovan.phonto.TextImageView;
 import com.valnovan.phonto.TextToolbar;
 
-import cz.msebera.android.httpclient.HttpVersion;
-import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
-import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
-import cz.msebera.android.httpclient.entity.ByteArrayEntity;
-import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
-import cz.msebera.android.httpclient.message.BasicHttpResponse;
-import cz.msebera.android.httpclient.protocol.HttpContext;
+import fonthost.FontHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -69,6 +64,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FontJobsTest {
 
+    private HttpServer host;
+
     @Before
     public void forgetLoadedFonts() throws Exception {
         EditorTestSupport.freshProcess();
@@ -80,6 +77,17 @@ public class FontJobsTest {
         ListView list = fonts.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() > 0);
         return fonts;
+    }
+
+    /** Presses the font button of the text toolbar that the editor shows; the intent it starts. */
+    private static Intent pressFontButton(PhontoActivity activity) {
+        PreviewLayout preview = activity.findViewById(R.id.preview);
+        for (int i = 0; i < preview.getChildCount(); i++)
+            if (preview.getChildAt(i) instanceof TextToolbar)
+                ((TextToolbar) preview.getChildAt(i)).fontButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FontActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static int rowOf(ListView list, String familyName) {
@@ -118,16 +126,7 @@ public class FontJobsTest {
         PhontoActivity activity = launch().get();
         // A tap on the picture opens the text dialog; Done adds the text with its toolbar.
         TextImageView text = addText(activity, "Hello");
-        PreviewLayout preview = activity.findViewById(R.id.preview);
-        TextToolbar toolbar = null;
-        for (int i = 0; i < preview.getChildCount(); i++)
-            if (preview.getChildAt(i) instanceof TextToolbar)
-                toolbar = (TextToolbar) preview.getChildAt(i);
-
-        toolbar.fontButton.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(FontActivity.class.getName(), intent.getComponent().getClassName());
-
+        Intent intent = pressFontButton(activity);
         FontActivity fonts = openFonts(intent);
         ListView list = fonts.findViewById(R.id.listview);
         click(list, rowOf(list, "KFhimaji"));
@@ -259,62 +258,68 @@ public class FontJobsTest {
         assertEquals("Cfont1", ((MyFont) list.getItemAtPosition(6)).getFamilyName());
     }
 
-    /**
-     * Stands at the edge of the machine: loopj's request reaches the HTTP client's execute, which
-     * here notes the request and answers with the given font file instead of connecting.
-     */
-    @Implements(CloseableHttpClient.class)
-    public static class ShadowFontServer {
-        static HttpUriRequest request;
-        static byte[] body;
-
-        @Implementation
-        protected CloseableHttpResponse execute(HttpUriRequest request, HttpContext context) {
-            ShadowFontServer.request = request;
-            return new Reply(body);
-        }
-
-        static class Reply extends BasicHttpResponse implements CloseableHttpResponse {
-            Reply(byte[] body) {
-                super(HttpVersion.HTTP_1_1, 200, "OK");
-                setEntity(new ByteArrayEntity(body));
-            }
-
-            @Override
-            public void close() {
-            }
-        }
+    /** Starts the font host on a free port over the folder and points the download at it. */
+    private void startFontHost(Context context, File folder) throws Exception {
+        host = FontHost.start(folder, 0);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_font_download_base_url", "http://127.0.0.1:" + host.getAddress().getPort()).apply();
     }
 
-    @Test
-    @Config(qualifiers = "ja-rJP", shadows = ShadowFontServer.class,
-            instrumentedPackages = "cz.msebera.android.httpclient.impl.client")
-    public void listedFontIsDownloadedIntoTheDownloadedFolder() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        try (InputStream in = context.getAssets().open("fonts/MakibaFont.ttf")) {
-            ShadowFontServer.body = in.readAllBytes();
-        }
-        // The editor's start makes this folder.
-        MyFont.getPhontoFontDownloadedDir(context).mkdirs();
-        FontActivity fonts = openFonts(new Intent(context, FontActivity.class));
+    @After
+    public void stopFontHost() {
+        if (host != null)
+            host.stop(0);
+    }
+
+    /** From the editor's start: a new text's font button, the Japanese tab, the listed font, Download. */
+    private static FontActivity downloadListedFont(PhontoActivity activity, String familyName) throws Exception {
+        addText(activity, "Hello");
+        Intent intent = pressFontButton(activity);
+        FontActivity fonts = openFonts(intent);
         ListView list = fonts.findViewById(R.id.listview);
         ((TabLayout) fonts.findViewById(R.id.tab_layout)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
-        int row = rowOf(list, "おひさまフォント");
-        MyFont font = (MyFont) list.getAdapter().getItem(row);
-        assertNull(font.getTypeface());
-
-        click(list, row);
+        click(list, rowOf(list, familyName));
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File downloaded = new File(MyFont.getPhontoFontDownloadedDir(context), "OhisamaFont.ttf");
+        return fonts;
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void listedFontIsDownloadedFromTheFontHostIntoTheDownloadedFolder() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File folder = Files.createTempDirectory("fonthost").toFile();
+        File served = new File(folder, "OhisamaFont.ttf");
+        try (InputStream in = context.getAssets().open("fonts/MakibaFont.ttf")) {
+            Files.copy(in, served.toPath());
+        }
+        startFontHost(context, folder);
+        PhontoActivity activity = launch().get();
+
+        FontActivity fonts = downloadListedFont(activity, "おひさまフォント");
+        ListView list = fonts.findViewById(R.id.listview);
+        int row = rowOf(list, "おひさまフォント");
+        MyFont font = (MyFont) list.getAdapter().getItem(row);
         waitFor(() -> font.getTypeface() != null);
 
-        assertEquals("GET", ShadowFontServer.request.getMethod());
-        assertEquals("https://cdn.fonts.example/OhisamaFont.ttf", ShadowFontServer.request.getURI().toString());
-        assertArrayEquals(ShadowFontServer.body, Files.readAllBytes(downloaded.toPath()));
+        File downloaded = new File(MyFont.getPhontoFontDownloadedDir(context), "OhisamaFont.ttf");
+        assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(downloaded.toPath()));
         // Now the row is picked like any other font.
         click(list, row);
         assertEquals(downloaded.getPath(), shadowOf(fonts).getResultIntent().getStringExtra("fontFilePath"));
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void aFontTheHostDoesNotHoldShowsTheErrorAndSavesNothing() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        startFontHost(context, Files.createTempDirectory("fonthost").toFile());
+        PhontoActivity activity = launch().get();
+
+        downloadListedFont(activity, "おひさまフォント");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Failed to download file. Please try again later.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(0, MyFont.getPhontoFontDownloadedDir(context).list().length);
     }
 }
