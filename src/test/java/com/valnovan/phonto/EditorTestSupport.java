@@ -18,10 +18,13 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
+import com.valnovan.ad.AdLayout;
 import com.valnovan.phonto.item.ImageItemView;
+import com.valnovan.phonto.preference.PhontoPreferenceActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -112,6 +115,23 @@ public final class EditorTestSupport {
             if (type.isInstance(f))
                 return type.cast(f);
         return null;
+    }
+
+    /** Whether the editor holds the banner ad slot. */
+    public static boolean showsBannerSlot(PhontoActivity editor) {
+        ViewGroup wrapper = editor.findViewById(R.id.preview_wrapper);
+        for (int i = 0; i < wrapper.getChildCount(); i++)
+            if (wrapper.getChildAt(i) instanceof AdLayout)
+                return true;
+        return false;
+    }
+
+    /** Opens the settings screen from the editor's drawer. */
+    public static PhontoPreferenceActivity openSettings(PhontoActivity editor) {
+        NavigationView navigation = editor.findViewById(R.id.navigation);
+        editor.onNavigationItemSelected(navigation.getMenu().findItem(R.id.settings));
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        return Robolectric.buildActivity(PhontoPreferenceActivity.class, intent).setup().get();
     }
 
     /** Writes a picture of one colour, as a file a user would pick. */

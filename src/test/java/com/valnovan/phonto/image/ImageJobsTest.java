@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.valnovan.phonto.EditorTestSupport.launch;
+import static com.valnovan.phonto.EditorTestSupport.openSettings;
 import static com.valnovan.phonto.EditorTestSupport.optionsMenu;
 import static com.valnovan.phonto.EditorTestSupport.sheet;
+import static com.valnovan.phonto.EditorTestSupport.showsBannerSlot;
 import static com.valnovan.phonto.EditorTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +32,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.google.android.material.tabs.TabLayout;
 import com.valnovan.phonto.PhontoActivity;
 import com.valnovan.phonto.PreviewLayout;
 import com.valnovan.phonto.R;
+import com.valnovan.phonto.billing.MyBillingHelper;
 import com.valnovan.phonto.dialog.LoadImageDialogFragment;
+import com.valnovan.phonto.preference.PhontoPreferenceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +73,9 @@ public class ImageJobsTest {
     }
 
     private static ImageActivity openTemplates() {
-        return Robolectric.buildActivity(ImageActivity.class, plainImageIntent(launch().get())).setup().get();
+        ImageActivity images = Robolectric.buildActivity(ImageActivity.class, plainImageIntent(launch().get())).setup().get();
+        builtInTemplates(images);
+        return images;
     }
 
     private static void selectTab(ImageActivity images, int index) {
@@ -77,14 +83,12 @@ public class ImageJobsTest {
         idle();
     }
 
-    /**
-     * The built-in list appears once Google Play answers the purchase check; with no Play billing
-     * service on the host it appears when the user comes back to the first tab.
-     */
+    /** The built-in list appears on the first tab once Google Play answers the purchase check. */
     private static GridView builtInTemplates(ImageActivity images) {
-        selectTab(images, 2);
-        selectTab(images, 0);
-        return images.findViewById(R.id.grid);
+        GridView grid = images.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter() instanceof PlainImageAdapter);
+        assertEquals(0, ((TabLayout) images.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        return grid;
     }
 
     /** Taps the grid cell and returns the intent it starts for a result. */
@@ -137,7 +141,7 @@ public class ImageJobsTest {
         PhontoActivity editor = controller.get();
         Intent plain = plainImageIntent(editor);
         ImageActivity images = Robolectric.buildActivity(ImageActivity.class, plain).setup().get();
-        builtInTemplates(images);
+        assertEquals(ThemeManager.themes().length, builtInTemplates(images).getCount());
 
         Intent editIntent = tapCell(images, 0);
         ThemeEditActivity themeEdit = edit(editIntent);
@@ -230,7 +234,6 @@ public class ImageJobsTest {
     @Test
     public void pickedSizeBecomesOutputSize() throws Exception {
         ImageActivity images = openTemplates();
-        builtInTemplates(images);
         ThemeEditActivity themeEdit = edit(tapCell(images, 0));
         themeEdit.findViewById(R.id.size_button).performClick();
         Intent sizeIntent = shadowOf(themeEdit).getNextStartedActivityForResult().intent;
@@ -262,19 +265,37 @@ public class ImageJobsTest {
         assertEquals(300, shadowOf(custom).getResultIntent().getIntExtra("height", 0));
     }
 
-    // Job 10: without a purchase the pack stays unbought: the editor is told so, and a cancelled
-    // purchase changes nothing.
+    // Job 10: without a purchase the pack stays unbought: the editor is told so, and the purchase
+    // flow runs to its end, where the user cancels, and changes nothing. No template or pattern is
+    // locked (ThemeObject.isAllowedPattern is always true), so the buy dialog can't be reached;
+    // its "Buy now" makes this call.
     @Test
     public void unpaidImagePackStaysUnpaid() throws Exception {
         ImageActivity images = openTemplates();
-        builtInTemplates(images);
         Intent editIntent = tapCell(images, 0);
         assertFalse(editIntent.getBooleanExtra("isImagePackAvailable", true));
         ThemeEditActivity themeEdit = edit(editIntent);
 
-        themeEdit.billingHelper.onPurchasesUpdated(BillingResult.newBuilder()
-                .setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null);
+        themeEdit.billingHelper.tryToLaunchBillingFlow(themeEdit, MyBillingHelper.PRODUCT_ID_IMAGE_PACK);
         idle();
+        assertTrue(ShadowLog.getLogsForTag("IN-APP BILLING").stream().anyMatch(log -> log.msg.equals("Request Cancelled !!")));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    // Jobs 10 and 39, paid: with both items owned (the test's own call), the settings screen's
+    // check lifts the ads and the image pack reads as available.
+    @Test
+    public void ownedItemsLiftAdsAndImagePackLock() throws Exception {
+        BillingClient.addOwnedProduct(MyBillingHelper.PRODUCT_ID_AD_FREE);
+        BillingClient.addOwnedProduct(MyBillingHelper.PRODUCT_ID_IMAGE_PACK);
+        try {
+            PhontoActivity editor = launch().get();
+            openSettings(editor);
+            waitFor(() -> PhontoPreferenceActivity.isAdFree(editor));
+            assertFalse(showsBannerSlot(launch().get()));
+            assertTrue(tapCell(openTemplates(), 0).getBooleanExtra("isImagePackAvailable", false));
+        } finally {
+            BillingClient.clearOwnedProducts();
+        }
     }
 }

@@ -5,41 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.valnovan.phonto.EditorTestSupport.launch;
+import static com.valnovan.phonto.EditorTestSupport.openSettings;
+import static com.valnovan.phonto.EditorTestSupport.showsBannerSlot;
+import static com.valnovan.phonto.EditorTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-import com.valnovan.ad.AdLayout;
 import com.valnovan.phonto.PhontoActivity;
 import com.valnovan.phonto.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen as the editor's drawer starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhontoPreferenceActivityTest {
-
-    private static boolean showsBannerSlot(PhontoActivity editor) {
-        ViewGroup wrapper = editor.findViewById(R.id.preview_wrapper);
-        for (int i = 0; i < wrapper.getChildCount(); i++)
-            if (wrapper.getChildAt(i) instanceof AdLayout)
-                return true;
-        return false;
-    }
 
     private static void tapRow(PreferenceFragmentCompat fragment, int titleId) {
         RecyclerView list = fragment.getListView();
@@ -56,24 +49,24 @@ public class PhontoPreferenceActivityTest {
         throw new AssertionError("no row " + title);
     }
 
-    // Job 39: the switch writes its preference; the ad-free row without a purchase keeps the ads.
+    // Job 39: the switch writes its preference; the ad-free check finds no purchase, and "Remove
+    // ads" runs its purchase flow to the end, where the user cancels, so the ads stay.
     @Test
     public void settingsWritePrefsAndUnpaidKeepsAds() {
         PhontoActivity editor = launch().get();
         assertTrue(showsBannerSlot(editor));
-        NavigationView navigation = editor.findViewById(R.id.navigation);
-        editor.onNavigationItemSelected(navigation.getMenu().findItem(R.id.settings));
-        Intent intent = shadowOf(editor).getNextStartedActivity();
-        PhontoPreferenceActivity settings = Robolectric.buildActivity(PhontoPreferenceActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhontoPreferenceActivity settings = openSettings(editor);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
+        waitFor(() -> prefs.contains(PhontoPreferenceActivity.PREF_KEY_AD_FREE));
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
 
         tapRow(fragment, R.string.pref_load_system_noto_fonts);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("pref_load_system_noto_fonts", true));
+        assertFalse(prefs.getBoolean("pref_load_system_noto_fonts", true));
 
         tapRow(fragment, R.string.pref_remove_ads);
-        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("IN-APP BILLING").stream().anyMatch(log -> log.msg.equals("Request Cancelled !!")));
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(PhontoPreferenceActivity.isAdFree(settings));
         assertTrue(fragment.findPreference(PhontoPreferenceActivity.PREF_KEY_REMOVE_ADS).isEnabled());
         assertEquals(fragment.getString(R.string.pref_remove_ads_summary),
