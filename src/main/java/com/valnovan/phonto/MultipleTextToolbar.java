@@ -2,90 +2,102 @@ package com.valnovan.phonto;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Toolbar for a group of texts: the number of texts, then style, move and trash. The buttons keep
- * the TextToolbar item indexes, so the same listener handles them.
+ * Toolbar for a group of texts, holding size, style, move and trash buttons. A label showing
+ * actionId (the number of texts) is added first, then the style, move and trash buttons in that
+ * order. The buttons keep the TextToolbar item indexes, so the same listener handles them.
  */
-public class MultipleTextToolbar extends TextToolbar {
+public final class MultipleTextToolbar extends TextToolbar {
 
-	private final int numberOfTexts;
-
-	public MultipleTextToolbar(Context context, int numberOfTexts) {
+	public MultipleTextToolbar(Context context, int actionId) {
 		super(context);
-		this.numberOfTexts = numberOfTexts;
+		this.setBackgroundResource(R.drawable.shape_text_toolbar_background);
+		final DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+		this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 10.0f));
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        // Density pixels to whole pixels, rounded: density 2.0 gives (int)(4.0 + 0.5) = 4 px, and
+        // a 1 dp margin at density 1.5 gives 2 px.
+        final int padding = (int) (2.0f * metrics.density + 0.5f);
+        this.setPadding(padding, padding, padding, padding);
+        final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
+        final int margin = (int) (1.0f * metrics.density + 0.5f);
+        params.setMargins(margin, margin, margin, margin);
+        final LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 10.0f);
+        // These label margins and the padding below are raw pixels and are not scaled by density.
+        params2.setMargins(12, 0, 12, 0);
+        final AppCompatTextView textView = new AppCompatTextView(context);
+        textView.setLayoutParams(params2);
+        textView.setPadding(24, 12, 24, 12);
+        textView.setText((CharSequence) String.valueOf(actionId));
+        textView.setTextColor(-1);
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        textView.setBackgroundResource(R.drawable.shape_text_toolbar_button);
+        this.addView(textView);
+		this.sizeButton = createButtonWithTitle(context, R.string.size, params, 3, this);
+		this.styleButton = createButtonWithTitle(context, R.string.style, params, 2, this);
+		this.moveButton = createButtonWithTitle(context, R.string.move, params, 5, this);
+        // Weight 11 against 10 for the label and 1 for each text button gives the trash button the
+        // largest share of spare width.
+        final LayoutParams trashParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, 11.0f);
+		this.trashButton = createImageButtonWithIcon(context, R.drawable.ic_delete_24px, trashParams, 8, this);
+		this.addView(styleButton);
+		this.addView(moveButton);
+		this.addView(trashButton);
 	}
 
 	/**
-	 * One wrap-content row. sizeButton is built but not shown; unselectAllButtons and
-	 * setButtonSelected only deal with it.
+	 * The buttons are built in the constructor; TextToolbar's own set stays out.
 	 */
 	@Override
 	public void initialize(Context context) {
-		float dp = Resources.getSystem().getDisplayMetrics().density;
-		setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT,
-				10f
-		));
-		setOrientation(LinearLayout.HORIZONTAL);
-		setGravity(Gravity.CENTER_VERTICAL);
-		int toolbarPadding = (int) (2 * dp + 0.5f);
-		setPadding(toolbarPadding, toolbarPadding, toolbarPadding, toolbarPadding);
+	}
 
-		int margin = (int) (1 * dp + 0.5f);
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT,
-				1f
-		);
-		buttonParams.setMargins(margin, margin, margin, margin);
+	@Override
+	public final void unselectAllButtons() {
+		sizeButton.setSelected(false);
+		sizeButton.setTextColor(-1);
+	}
 
-		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT,
-				10f
-		);
-		labelParams.setMargins(12, 0, 12, 0);
-		AppCompatTextView countView = new AppCompatTextView(context);
-		countView.setLayoutParams(labelParams);
-		countView.setPadding(24, 12, 24, 12);
-		countView.setText(String.valueOf(numberOfTexts));
-		countView.setTextColor(Color.WHITE);
-		countView.setTypeface(Typeface.DEFAULT_BOLD);
-		countView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-		countView.setBackgroundResource(R.drawable.shape_text_toolbar_button);
-		addView(countView);
+	public final AppCompatButton getMoveButton() {
+		return moveButton;
+	}
 
-		sizeButton = createButtonWithTitle(context, R.string.size, buttonParams, ITEM_SIZE, this);
-		styleButton = createButtonWithTitle(context, R.string.style, buttonParams, ITEM_STYLE, this);
-		moveButton = createButtonWithTitle(context, R.string.move, buttonParams, ITEM_MOVE, this);
-		trashButton = createImageButtonWithIcon(context, R.drawable.ic_delete_24px, buttonParams, ITEM_TRASH, this);
-		addView(styleButton);
-		addView(moveButton);
-		addView(trashButton);
+	public final AppCompatButton getSizeButton() {
+		return sizeButton;
+	}
+
+	public final AppCompatButton getStyleButton() {
+		return styleButton;
+	}
+
+	public final AppCompatImageButton getTrashButton() {
+		return trashButton;
 	}
 
 	@Override
 	public void setButtonSelected(Button button) {
+		// A null button throws here, before any state is reset.
+		button.getClass();
+		// unselectAllButtons clears only sizeButton, so only that button's selected flag is managed.
+		// Every button passed in still gets the highlight text color.
 		unselectAllButtons();
-		if (button == sizeButton) {
+		if(button.equals(sizeButton)) {
 			sizeButton.setSelected(true);
 		}
-		button.setTextColor(0xffeeee22);
+		button.setTextColor(-1118686);
 	}
 
-	@Override
-	public void unselectAllButtons() {
-		sizeButton.setSelected(false);
-		sizeButton.setTextColor(0xffffffff);
-	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class PlainImageSize {
     public final int height;
     public final int width;
@@ -29,7 +31,7 @@ public final class PlainImageSize {
                 return false;
             }
             if (this.height == plainImageSize.height
-                    && Checks.objectsEqual(this.title, plainImageSize.title)) {
+                    && Objects.equals(this.title, plainImageSize.title)) {
                 return this.viewType == plainImageSize.viewType
                         && this.itemType == plainImageSize.itemType;
             }
@@ -52,12 +54,7 @@ public final class PlainImageSize {
 
     @Override
     public final String toString() {
-        return StringUtils.appendIntAndString(
-                StringBuilders.buildWithTwoInts(this.width, this.height, "PlainImageSize(width=", ", height=", ", title=")
-                        .append(this.title)
-                        .append(", viewType=")
-                        .append(this.viewType)
-                        .append(", itemType="),
-                this.itemType, ")");
+        return "PlainImageSize(width=" + this.width + ", height=" + this.height + ", title=" + this.title
+                + ", viewType=" + this.viewType + ", itemType=" + this.itemType + ")";
     }
 }

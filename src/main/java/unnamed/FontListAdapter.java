@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnovan.phonto.R;
 import com.valnovan.phonto.fontinstall.FontInstallRecyclerView;
@@ -15,11 +16,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.io.FilesKt;
+
 /**
  * Lists files. .ttf and .otf files get a preview in their own typeface and an install state; all
  * other files are shown as plain names.
  */
-public final class FontListAdapter extends RecyclerAdapterBase {
+public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final FontInstallRecyclerView recyclerView;
     public final ArrayList files;
@@ -31,7 +34,7 @@ public final class FontListAdapter extends RecyclerAdapterBase {
         files = new ArrayList();
         // Installed fonts are looked up by file name in Phonto/fonts under the app's external
         // files directory.
-        fontDir = new File(context.getExternalFilesDir(null), StringUtils.concatThree("Phonto", File.separator, "fonts"));
+        fontDir = new File(context.getExternalFilesDir(null), "Phonto" + File.separator + "fonts");
     }
 
     @Override
@@ -46,7 +49,7 @@ public final class FontListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewWrapper viewWrapper, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewWrapper, int i) {
         File item = (File) files.get(i);
         FontViewHolder2 fontViewHolder = (FontViewHolder2) viewWrapper;
         AppCompatTextView appCompatTextView = fontViewHolder.fontSubtext;
@@ -55,7 +58,7 @@ public final class FontListAdapter extends RecyclerAdapterBase {
         String name = item.getName();
         // Locale.ROOT keeps upper-case extensions such as "TTF" matching whatever the device
         // locale is.
-        String lowerCase = FileUtils.getExtension(item).toLowerCase(Locale.ROOT);
+        String lowerCase = FilesKt.getExtension(item).toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         boolean z;
         switch (lowerCase) {
@@ -116,7 +119,7 @@ public final class FontListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewWrapper onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.font_install_list, viewGroup, false);
         inflate.setOnClickListener(new ClickDispatcher2(recyclerView, this, (byte) 3));
         return new FontViewHolder2(inflate);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.os.Build;
 import android.util.SparseBooleanArray;
+
+import java.util.Objects;
 
 public final class SparseBooleanArrayWrapper {
     public final SparseBooleanArray booleanArray;
@@ -12,7 +15,7 @@ public final class SparseBooleanArrayWrapper {
     public final int keyAt(int i) {
         SparseBooleanArray sparseBooleanArray = this.booleanArray;
         // Bounds-checked against size before reading the key.
-        ViewFinder.checkElementIndex(i, sparseBooleanArray.size());
+        Objects.checkIndex(i, sparseBooleanArray.size());
         return sparseBooleanArray.keyAt(i);
     }
 
@@ -23,7 +26,7 @@ public final class SparseBooleanArrayWrapper {
                 SparseBooleanArrayWrapper sparseBooleanArrayWrapper = (SparseBooleanArrayWrapper) obj;
                 SparseBooleanArray sparseBooleanArray = sparseBooleanArrayWrapper.booleanArray;
                 // From API 24, the platform array's own equals is used.
-                if (AndroidBuild.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     return this.booleanArray.equals(sparseBooleanArray);
                 }
                 // Below API 24, only size and keys are compared. Two arrays with the same keys but
@@ -45,7 +48,7 @@ public final class SparseBooleanArrayWrapper {
     @Override
     public final int hashCode() {
         // Same split as equals, so equal wrappers hash alike on either API level.
-        int i = AndroidBuild.SDK_INT;
+        int i = Build.VERSION.SDK_INT;
         SparseBooleanArray sparseBooleanArray = this.booleanArray;
         if (i >= 24) {
             return sparseBooleanArray.hashCode();

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valnovan.phonto.R;
 
-public final class FontViewHolder2 extends ViewWrapper {
+public final class FontViewHolder2 extends RecyclerView.ViewHolder {
 
 	public final AppCompatTextView fontText;
 	public final AppCompatTextView fontSubtext;

@@ -19,6 +19,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.io.CloseableKt;
+
 /**
  * Each instance owns one database, opened in the constructor, and kind selects both its file name
  * and the schema onCreate builds.
@@ -134,7 +136,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     if (it.moveToFirst()) {
                         count = it.getInt(0);
                     }
-                    CloseHelper.closeFinally(query, null);
+                    CloseableKt.closeFinally(query, null);
                     // Keep only the 19 most recently used sizes
                     if (count > 19) {
                         // The cutoff is the 19th newest createdAt, so only older rows go. For
@@ -144,7 +146,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         Log.d("SQL", deleted + " rows deleted!");
                     }
                 } catch (Throwable th) {
-                    CloseHelper.closeFinally(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th;
                 }
             }
@@ -167,13 +169,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             Cursor it = query;
             if (it.moveToFirst()) {
                 int count = it.getInt(0);
-                CloseHelper.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
                 return count;
             }
-            CloseHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return 0;
         } catch (Throwable th) {
-            CloseHelper.closeFinally(query, th);
+            CloseableKt.closeFinally(query, th);
             throw th;
         }
     }
@@ -209,7 +211,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     count = 0;
                 }
-                CloseHelper.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
                 // For example, state 0 with 26 rows goes on to prune, and 25 rows returns at once.
                 if (count <= maxCount) {
                     return insert;
@@ -223,16 +225,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     if (it.moveToFirst()) {
                         cutoff = it.getLong(0);
                     }
-                    CloseHelper.closeFinally(query2, null);
+                    CloseableKt.closeFinally(query2, null);
                     int deleted = db.delete("themes", "type = ? AND state = ? AND createdAt < ?", new String[]{String.valueOf(1), String.valueOf(state), String.valueOf(cutoff)});
                     Log.d("SQL", deleted + " rows deleted!");
                     return insert;
                 } catch (Throwable th) {
-                    CloseHelper.closeFinally(query2, th);
+                    CloseableKt.closeFinally(query2, th);
                     throw th;
                 }
             } catch (Throwable th2) {
-                CloseHelper.closeFinally(query, th2);
+                CloseableKt.closeFinally(query, th2);
                 throw th2;
             }
         } catch (IOException e) {
@@ -264,7 +266,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         // Each deserialized object has its own pattern set on it again before the
                         // manager is returned.
                         for (ThemeObject themeObject : themeManager.getThemeObjects()) {
-                            themeObject.updatePattern(themeObject.getPattern());
+                            themeObject.setPattern(themeObject.getPattern());
                         }
                         themes.add(themeManager);
                     } catch (ClassNotFoundException e) {
@@ -274,10 +276,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     }
                 } while (it.moveToNext());
             }
-            CloseHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return themes;
         } catch (Throwable th) {
-            CloseHelper.closeFinally(query, th);
+            CloseableKt.closeFinally(query, th);
             throw th;
         }
     }
@@ -296,13 +298,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             } else {
                 id = -1;
             }
-            CloseHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             // Autoincrement ids start at 1, so -1 means no row was found.
             if (id > 0) {
                 this.database.delete("themes", "_id = ?", new String[]{String.valueOf(id)});
             }
         } catch (Throwable th) {
-            CloseHelper.closeFinally(query, th);
+            CloseableKt.closeFinally(query, th);
             throw th;
         }
     }
@@ -316,13 +318,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             Cursor it = query;
             if (it.moveToFirst()) {
                 PlainImageSize plainImageSize = new PlainImageSize(it.getInt(0), it.getInt(1), 28, null);
-                CloseHelper.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
                 return plainImageSize;
             }
-            CloseHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return null;
         } catch (Throwable th) {
-            CloseHelper.closeFinally(query, th);
+            CloseableKt.closeFinally(query, th);
             throw th;
         }
     }
@@ -339,10 +341,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             if (it.moveToFirst()) {
                 createdAt = it.getLong(0);
             }
-            CloseHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return createdAt;
         } catch (Throwable th) {
-            CloseHelper.closeFinally(query, th);
+            CloseableKt.closeFinally(query, th);
             throw th;
         }
     }

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
-import unnamed.CollectionHelpers;
-import unnamed.FontDividerDecoration;
-import unnamed.FontFileAdapter;
-import unnamed.OnFontItemClickListener;
+import java.io.File;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function1;
+import unnamed.FontListAdapter;
 
 /**
  * Vertical list of font files. The adapter is created once per view, and each setAdapter call adds
@@ -20,25 +21,25 @@ import unnamed.OnFontItemClickListener;
  */
 public final class FontInstallRecyclerView extends RecyclerView {
 
-    public final FontFileAdapter adapter;
-    public OnFontItemClickListener onItemClickListener;
+    public final FontListAdapter adapter;
+    public Function1 onItemClickListener;
 
     public FontInstallRecyclerView(Context context) {
         super(context);
 
         //noinspection ConstantConditions
-        adapter = new FontFileAdapter(this, getContext());
+        adapter = new FontListAdapter(this, getContext());
         setLayoutManager(new LinearLayoutManager(getContext()));
-        i(new FontDividerDecoration(getContext()));
+        addItemDecoration(new MaterialDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     public FontInstallRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         //noinspection ConstantConditions
-        adapter = new FontFileAdapter(this, getContext());
+        adapter = new FontListAdapter(this, getContext());
         setLayoutManager(new LinearLayoutManager(getContext()));
-        i(new FontDividerDecoration(getContext()));
+        addItemDecoration(new MaterialDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     /**
@@ -46,14 +47,14 @@ public final class FontInstallRecyclerView extends RecyclerView {
      * them. Nothing clears the list, so a second call keeps the files from the first.
      */
     public void setAdapter(@NonNull File[] fontFiles) {
-        CollectionHelpers.addAll(adapter.files, fontFiles);
+        Collections.addAll(adapter.files, fontFiles);
         super.setAdapter(adapter);
     }
 
     /**
      * Only stored in the public field. Nothing in this class forwards clicks to it.
      */
-    public void setOnItemClickListener(@NonNull OnFontItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(@NonNull Function1 onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 }

@@ -5,7 +5,7 @@ import com.valnovan.phonto.project.ProjectActivity;
 /**
  * Keeps a reference to the activity it was created with.
  */
-public final class ProjectActivityListener implements ActivityCallback {
+public final class ProjectActivityListener {
     public final ProjectActivity activity;
 
     public ProjectActivityListener(ProjectActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valnovan.phonto.R;
 
-public final class FontViewHolder extends ViewWrapper {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
    public final AppCompatTextView textView;
    public final AppCompatImageView imageView;
    public final AppCompatImageButton starButton;

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.valnovan.phonto.R;
+import com.valnovan.util.StepperButton;
 
 /**
  * A draggable overlay that paints a translucent rounded rectangle, four arrow handles and a bar
@@ -26,10 +27,10 @@ public final class CropOverlayView extends RelativeLayout {
     public final Path clipPath;
     public final RectF bounds;
     public final Paint overlayPaint;
-    public final HandleView leftHandle;
-    public final HandleView topHandle;
-    public final HandleView rightHandle;
-    public final HandleView bottomHandle;
+    public final StepperButton leftHandle;
+    public final StepperButton topHandle;
+    public final StepperButton rightHandle;
+    public final StepperButton bottomHandle;
     public final LinearLayout alignBar;
     public MoveEventListener moveListener;
 
@@ -90,7 +91,7 @@ public final class CropOverlayView extends RelativeLayout {
         this.alignBar = linearLayout;
         // The vertical button padding is 16% of the handle size. For example, 96 px gives 15 px.
         int padding = (int) (size * 0.16f);
-        View createAlignButton = createAlignButton(R.drawable.ic_horizontal_align_center_24dp, padding, context, layoutParams2);
+        View createAlignButton = createAlignButton(R.drawable.move_center_horizontal, padding, context, layoutParams2);
         // Byte tags 0 and 1 go to the two align buttons and tag 2 to every handle.
         createAlignButton.setOnClickListener(new DpadClickListener(this, (byte) 0));
         this.alignBar.addView(createAlignButton);
@@ -98,16 +99,16 @@ public final class CropOverlayView extends RelativeLayout {
         // A 44dp wide, 1 px tall spacer separates the two align buttons.
         view.setLayoutParams(new LinearLayout.LayoutParams((int) ((displayMetrics.density * 44.0f) + 0.5f), 1));
         this.alignBar.addView(view);
-        View createAlignButton2 = createAlignButton(R.drawable.ic_vertical_align_center_24dp, padding, context, layoutParams2);
+        View createAlignButton2 = createAlignButton(R.drawable.move_center_vertical, padding, context, layoutParams2);
         createAlignButton2.setOnClickListener(new DpadClickListener(this, (byte) 1));
         this.alignBar.addView(createAlignButton2);
         addView(this.alignBar);
     }
 
-    public final HandleView createHandle(Context context, int rotation, LinearLayout.LayoutParams layoutParams) {
-        HandleView handleView = new HandleView(context);
+    public final StepperButton createHandle(Context context, int rotation, LinearLayout.LayoutParams layoutParams) {
+        StepperButton handleView = new StepperButton(context);
         handleView.setLayoutParams(layoutParams);
-        handleView.setImageResource(R.drawable.ic_play_arrow_white_72dp);
+        handleView.setImageResource(R.drawable.move_right);
         handleView.setRotation((float) rotation);
         handleView.setAdjustViewBounds(false);
         handleView.setScaleType(ImageView.ScaleType.CENTER);

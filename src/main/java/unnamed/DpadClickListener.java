@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type for several buttons; action 0 starts, 1 stops, any other value moves by the
  * clicked handle.

@@ -15,7 +15,7 @@ public final class DownloadedFontFile implements Cloneable {
      * True only if <external files dir>/Phonto/fonts/.downloaded/<fileName> exists.
      */
     public final boolean isDownloaded(Context context) {
-        return new File(new File(new File(context.getExternalFilesDir((String) null), StringUtils.concat("Phonto", File.separator, "fonts")), ".downloaded"), this.fileName)
+        return new File(new File(new File(context.getExternalFilesDir((String) null), "Phonto" + File.separator + "fonts"), ".downloaded"), this.fileName)
                 .exists();
     }
 
