@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class AlphaTransition {
   public long endTime;
   public short fadeInDuration;

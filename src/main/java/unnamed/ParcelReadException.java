@@ -5,7 +5,7 @@ import android.os.Parcel;
 public final class ParcelReadException extends RuntimeException {
 
     public ParcelReadException(int paramInt) {
-        super(n13.e(paramInt, "r: "));
+        super("r: " + paramInt);
     }
 
 

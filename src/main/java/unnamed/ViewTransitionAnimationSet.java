@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Keeps a child being removed drawn during the animation, then calls endViewTransition once the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
@@ -10,10 +11,10 @@ public abstract class VersionUtils {
     static {
         baseLevel = 0;
         if (Build.VERSION.SDK_INT >= 30) {
-            Strings.getExtensionVersion(30);
-            Strings.getExtensionVersion(31);
-            Strings.getExtensionVersion(33);
-            Strings.getExtensionVersion(1000000);
+            SdkExtensions.getExtensionVersion(30);
+            SdkExtensions.getExtensionVersion(31);
+            SdkExtensions.getExtensionVersion(33);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 public interface ItemFilterFlow extends Emitter, Flow {
     /**
      * Combines an emitter with a flow and adds a per-value accept test.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class Interpolator2 {
     public final long baseTime;
     public final long startTime;
@@ -41,6 +43,6 @@ public final class Interpolator2 {
 
 
 
-        return AndroidBuild.clamp(interpolated+start -iMaxTime-  offset, start, end - 1);
+        return MathUtils.clamp(interpolated+start -iMaxTime-  offset, start, end - 1);
     }
 }

@@ -13,15 +13,13 @@ public final class IndentStyle {
      */
     public IndentStyle(String str, String str2, boolean z) {
         if (!str.matches("[\r\n]*")) {
-            ErrorReporter2.throwError("Only combinations of \\n and \\r are allowed in newline.");
-            throw null;
+            throw new IllegalArgumentException("Only combinations of \\n and \\r are allowed in newline.");
         } else if (str2.matches("[ \t]*")) {
             this.newline = str;
             this.indent = str2;
             this.compact = z;
         } else {
-            ErrorReporter2.throwError("Only combinations of spaces and tabs are allowed in indent.");
-            throw null;
+            throw new IllegalArgumentException("Only combinations of spaces and tabs are allowed in indent.");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Takes the caller's continuation in the way Kotlin suspend functions do when called from Java.
  */

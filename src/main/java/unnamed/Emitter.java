@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Pushes one value through the given continuation and returns whatever the emit produces.
  */
 public interface Emitter {
-	Object emit(Object value, uz continuation);
+	Object emit(Object value, Continuation continuation);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.os.Build;
+
 public final class PlaceholderKey {
 
   static {
-    int sdkInt = AndroidBuild.sdkInt;
+    int sdkInt = Build.VERSION.SDK_INT;
   }
 
   @Override

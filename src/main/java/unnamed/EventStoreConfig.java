@@ -57,6 +57,6 @@ public final class EventStoreConfig {
         stringBuilder.append(", eventCleanUpAge=");
         stringBuilder.append(this.eventCleanUpAge);
         stringBuilder.append(", maxBlobByteSizePerRow=");
-        return StringUtils.appendIntAndString(stringBuilder, this.maxBlobByteSizePerRow, "}");
+        return stringBuilder.append(this.maxBlobByteSizePerRow).append("}").toString();
     }
 }
