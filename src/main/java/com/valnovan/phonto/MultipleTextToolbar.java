@@ -69,6 +69,10 @@ public final class MultipleTextToolbar extends TextToolbar {
 	public final void unselectAllButtons() {
 		sizeButton.setSelected(false);
 		sizeButton.setTextColor(-1);
+		styleButton.setSelected(false);
+		styleButton.setTextColor(-1);
+		moveButton.setSelected(false);
+		moveButton.setTextColor(-1);
 	}
 
 	public final AppCompatButton getMoveButton() {
@@ -91,7 +95,7 @@ public final class MultipleTextToolbar extends TextToolbar {
 	public void setButtonSelected(Button button) {
 		// A null button throws here, before any state is reset.
 		button.getClass();
-		// unselectAllButtons clears only sizeButton, so only that button's selected flag is managed.
+		// unselectAllButtons clears the text buttons; only sizeButton's selected flag is set here.
 		// Every button passed in still gets the highlight text color.
 		unselectAllButtons();
 		if(button.equals(sizeButton)) {
