@@ -223,16 +223,16 @@ public class PhontoActivity extends PhontoBaseActivity implements NavigationView
         if(result.getResultCode() == RESULT_OK) {
             preview.setVisibility(View.INVISIBLE);
             // Opening a project replaces the image with the project's saved media file.
-            projectID = result.getData().getStringExtra("projectID");
-            ProjectManager manager = new ProjectManager(this, projectID);
-            tmpUri = Uri.fromFile(manager.getMediaFile());
+            String newProjectID = result.getData().getStringExtra("projectID");
+            ProjectManager manager = new ProjectManager(this, newProjectID);
+            Uri newTmpUri = Uri.fromFile(manager.getMediaFile());
             new AsyncTaskCoroutine<Object, Bitmap>() {
                 @Override
                 public Bitmap doInBackground(Object... params) {
                     //
                     // Load image.
                     //
-                    Bitmap b = ImageUtil.loadBitmap(tmpUri, false);
+                    Bitmap b = ImageUtil.loadBitmap(newTmpUri, false);
                     Bitmap br = resizeBitmap(b);
                     saveResizedBitmap(br);
                     return br;
@@ -240,15 +240,17 @@ public class PhontoActivity extends PhontoBaseActivity implements NavigationView
                 @Override
                 public void onPostExecute(Bitmap b) {
                     if(b != null) {
+                        projectID = newProjectID;
+                        tmpUri = newTmpUri;
                         preview.updateImageView(b);
                         // Views are restored only after the base image is in place.
                         ProjectManager.Project project = manager.getProject(PhontoActivity.this);
                         if (project != null)
                             project.loadViews(PhontoActivity.this, preview);
-                        preview.setVisibility(View.VISIBLE);
                         invalidateOptionsMenu();
                         loadInterstitialIfPossible();
                     }
+                    preview.setVisibility(View.VISIBLE);
                     hideProgress();
                 }
                 @Override
