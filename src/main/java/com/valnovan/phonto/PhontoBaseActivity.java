@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -277,6 +278,10 @@ public class PhontoBaseActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(PhontoBaseActivity.this);
         builder.setView(layout);
+
+        if (textRes > 0)
+            ((TextView) layout.findViewById(R.id.progress_text_view)).setText(textRes);
+
         progressDialog = builder.create();
         progressDialog.show();
     }
