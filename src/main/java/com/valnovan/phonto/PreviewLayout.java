@@ -1145,10 +1145,11 @@ public class PreviewLayout extends RelativeLayout implements PreviewImageView.Sc
                     // the selection ends empty.
                     if (!isMoved && this.toolbar != null) {
                         TextImageView firstSelected = this.selectedTextImageView;
+                        final boolean wasGroup = this.selectedTextImageViews.size() > 0;
 
                         clearOverlay();
 
-                        if (this.selectedTextImageViews.size() > 0) {
+                        if (wasGroup) {
                             for (TextImageView textImageView : this.selectedTextImageViews) {
                                 textImageView.setBackgroundResource(0);
                                 textImageView.isEditing = false;
@@ -1899,7 +1900,7 @@ public class PreviewLayout extends RelativeLayout implements PreviewImageView.Sc
                 // magnitude.
                 seekBarLayout.setMax(360 * 2);
                 seekBarLayout.setProgress(this.selectedTextImageView.getCurvingAngle() + 360);
-                seekBarLayout.setPreviewText(stringFormat(this.selectedTextImageView.getCurvingAngle()));
+                seekBarLayout.setPreviewText(stringFormat(Math.abs(this.selectedTextImageView.getCurvingAngle())));
 
                 seekBarLayout.setOnProgressChangeListener(new SeekBarLayout.OnProgressChangeListener() {
                     @Override
