@@ -45,7 +45,10 @@ class PreviewLoadTask extends AsyncTaskCoroutine<Object, Bitmap> {
         if(b != null) {
             owner.projectID = savedInstanceState.getString("projectID");
             // A null projectID returns at once, before the image or any view is restored.
-            if(owner.projectID == null) return;
+            if(owner.projectID == null) {
+                owner.hideProgress();
+                return;
+            }
             owner.preview.updateImageView(b);
             //
                             /* Load ImageItemView. */
