@@ -781,7 +781,7 @@ public class TextImageView extends View implements ThemeColor.Colorable {
             final String textString = getText().replace("\n", " ");
 
             // The arc is kept under a full circle. At ±360 or more the sweep is fixed at ±359.
-            int sweep = curvingAngle + 6;
+            int sweep = curvingAngle;
             if (curvingAngle >= 360) {
                 sweep = 359;
             } else if (curvingAngle <= -360) {
@@ -790,7 +790,7 @@ public class TextImageView extends View implements ThemeColor.Colorable {
 
             // A total of 20 * kerning * scale is spread over the gaps. For example, kerning 0.5
             // over 11 characters at scale 1 gives 1px per gap.
-            final float letterSpacing = (kerning != 0)
+            final float letterSpacing = (kerning != 0 && textString.length() > 1)
                     ? 20 * kerning * scale / (textString.length() - 1) : 0;
             float totalTextWidthScaled = tmpPaint.measureText(textString)
                     + letterSpacing * (textString.length() - 1);
