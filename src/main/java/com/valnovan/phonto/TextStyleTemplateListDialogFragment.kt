@@ -155,7 +155,7 @@ class TextStyleTemplateListDialogFragment : PhontoBottomSheetDialogFragment(), V
         // Position 0 keeps the adapter newest-first, matching the database order used for
         // deletion.
         listAdapter?.insert(textStyleTemplate, 0)
-        listAdapter?.notifyDataSetInvalidated()
+        listAdapter?.notifyDataSetChanged()
         val button = binding.saveButton
         button.setText(R.string.saved_successfully)
         button.setTextColor(-0x222223)
@@ -273,23 +273,44 @@ class TextStyleTemplateListDialogFragment : PhontoBottomSheetDialogFragment(), V
             return db.delete(TABLENAME, "_id = ?", arrayOf("$id"))
         }
 
+        private fun isReadable(blob: ByteArray): Boolean {
+            return try {
+                ByteArrayInputStream(blob).use { bis ->
+                    ObjectInputStream(bis).use { ois ->
+                        ois.readObject() as TextStyleTemplate
+                    }
+                }
+                true
+            } catch (e: ClassNotFoundException) {
+                false
+            } catch (e: IOException) {
+                false
+            }
+        }
+
         /**
-         * The position is taken as an offset in newest-first order, the same order findAll returns
-         * and the adapter shows. Returns 0 when no row sits at that offset.
+         * The position is taken as an offset among readable rows in newest-first order, the same
+         * list findAll returns and the adapter shows. Returns 0 when no row sits at that offset.
          */
         fun deleteItemAtPosition(position: Int): Int {
             val id = db.query(
                 TABLENAME,
-                arrayOf("_id"),
+                arrayOf("_id", "text_style_template"),
                 null,
                 null,
                 null,
                 null,
                 "createdAt DESC",
-                "$position, 1",
+                "0, 100",
             ).use { cursor ->
-                if (cursor.moveToFirst()) {
-                    return@use cursor.getInt(0)
+                var readable = 0
+                while (cursor.moveToNext()) {
+                    if (isReadable(cursor.getBlob(1))) {
+                        if (readable == position) {
+                            return@use cursor.getInt(0)
+                        }
+                        readable++
+                    }
                 }
                 return@use -1
             }
