@@ -104,7 +104,7 @@ public class TextStyleTemplateListLayout extends LinearLayout {
 					// backed by textStyleTemplates, so get(position) in the click handlers sees
 					// this insert.
 					adapter.insert(textStyleTemplate, 0);
-					adapter.notifyDataSetInvalidated();
+					adapter.notifyDataSetChanged();
 				}
 
 				AppCompatButton saveButton = findViewById(R.id.text_style_template_save_button);
@@ -226,28 +226,46 @@ public class TextStyleTemplateListLayout extends LinearLayout {
 		}
 
 		/**
-		 * Returns 0 when no row exists at that offset. Autoincrement ids start at 1, so id <= 0
-		 * means "not found".
+		 * Returns 0 when no readable row exists at that position, counting rows as findAll() does.
+		 * Autoincrement ids start at 1, so id <= 0 means "not found".
 		 */
 		public int deleteItemAtPosition(int position) {
 			Cursor cursor = db.query(
 					TABLENAME,
-					new String[]{"_id"},
+					new String[]{"_id", "text_style_template"},
 					null,
 					null,
 					null,
 					null,
 					"createdAt DESC",
-					position + ", 1"
+					null
 			);
 			int id = -1;
-			if (cursor.moveToFirst())
-				id = cursor.getInt(0);
+			int index = 0;
+			for (boolean more = cursor.moveToFirst(); more; more = cursor.moveToNext()) {
+				if (!isReadable(cursor.getBlob(1)))
+					continue;
+				if (index++ == position) {
+					id = cursor.getInt(0);
+					break;
+				}
+			}
 			cursor.close();
 			if (id <= 0)
 				return 0;
 
 			return deleteItem(id);
+		}
+
+		private boolean isReadable(byte[] blob) {
+			try {
+				ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(blob));
+				ois.readObject();
+				ois.close();
+				return true;
+			} catch (ClassNotFoundException | IOException e) {
+				return false;
+			}
 		}
 
 		/**

@@ -152,6 +152,8 @@ public class TextStyleJobsTest {
         save.performClick();
         assertFalse(save.isEnabled());
         assertEquals(1, savedStyles(style));
+        // The open list shows the saved style at once.
+        assertEquals(1, ((ListView) list.findViewById(R.id.text_style_template_listview)).getCount());
         list.dismiss();
 
         swatch(style, 0).performClick();
