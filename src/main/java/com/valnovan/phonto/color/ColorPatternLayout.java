@@ -693,10 +693,9 @@ public class ColorPatternLayout extends LinearLayout implements View.OnClickList
                 tv.setShadowLayer(4, 1, 1, Color.rgb(12,12,12));
                 tv.setGravity(Gravity.CENTER);
                 try{
-                    // Drops the alpha byte from the hex string, for example 0xFF3366CC →
-                    // "ff3366cc" → "#3366CC". Shorter strings (such as "0" for a zero color) make
-                    // substring throw, and then the label is left without text.
-                    String str = "#" + Integer.toHexString(cColor).toUpperCase().substring(2);
+                    // Drops the alpha byte and shows the RGB part as six hex digits, for example
+                    // 0xFF3366CC → "#3366CC" and 0x0A3366CC → "#3366CC".
+                    String str = String.format("#%06X", cColor & 0xFFFFFF);
                     tv.setText(str);
                 }catch (Exception ignored){}
 
