@@ -75,9 +75,9 @@ class EyedropperActivity : AppCompatActivity() {
             val posX = (bitmap.width * x).toInt()
             val posY = (bitmap.height * y).toInt()
             color = bitmap.getPixel(posX, posY)
-            // toHexString of an opaque ARGB value gives eight digits, and substring(2) drops the
-            // alpha pair, e.g. 0xFF3366CC becomes "#3366CC".
-            textView.text = "#${Integer.toHexString(color).uppercase().substring(2)}"
+            // Masking off the alpha byte and padding to six digits drops the alpha pair, e.g.
+            // 0xFF3366CC becomes "#3366CC".
+            textView.text = String.format("#%06X", 0xFFFFFF and color)
             preview.setBackgroundColor(color)
         } catch (ex: Exception) {
             Log.e(TAG, "detectColor Error ${ex.message}")
