@@ -41,7 +41,7 @@ class HexColorCodeInputDialog(c: Context, color: Int) : View.OnClickListener {
         // A color with zero alpha leaves the field empty and the preview untouched.
         if (Color.alpha(color) > 0) {
             try {
-                val hex = Integer.toHexString(color)
+                val hex = String.format(Locale.ROOT, "%08X", color)
                 // The first two hex digits are alpha and are dropped, e.g. 0xFF3366CC gives
                 // "FF3366CC", then "3366CC".
                 val text = hex.uppercase(Locale.ROOT).substring(2)
