@@ -551,8 +551,20 @@ public class FontActivity extends AppCompatActivity {
 
                 @Override
                 public void onPostExecute(Object result) {
-                    // The result replaces the adapter data directly.
-                    fontListAdapter.update(castToMyFontArray(result));
+                    // The result replaces the adapter data directly while the user-font tab is
+                    // selected; otherwise the list is rebuilt for the tab now selected.
+                    int position = tabLayout.getSelectedTabPosition();
+                    if (position == TAB_USER) {
+                        fontListAdapter.update(castToMyFontArray(result));
+                        updateInitialListLayout();
+                    } else {
+                        fontListAdapter.setShowStarIcon(position == TAB_RECENT);
+                        listView.removeFooterView(userFontLayout);
+                        fontListAdapter.update(getFonts(FontActivity.this));
+                        updateInitialListLayout();
+                        scrollListViewToSelectedRow();
+                        invalidateOptionsMenu();
+                    }
                     listView.setEnabled(true);
                     item.setEnabled(true);
                 }
