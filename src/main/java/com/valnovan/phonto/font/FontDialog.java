@@ -406,6 +406,9 @@ public class FontDialog {
             bar.setLayoutParams(params);
             popupLayout.addView(bar);
 
+            if (this.progressPopup != null) {
+                this.progressPopup.dismiss();
+            }
             this.progressPopup = new PopupWindow(popupLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             this.progressPopup.showAsDropDown(this.tabLayout);
         } else {
