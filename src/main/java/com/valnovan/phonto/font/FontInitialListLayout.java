@@ -106,10 +106,10 @@ public class FontInitialListLayout extends LinearLayout {
             } else if (initial.compareTo("z") > 0) {
                 initial = "+";
             }
-            // An entry is added only when the initial changes, so the first group never gets one.
+            // An entry is added for the first font and whenever the initial changes.
             // Its index is the position of the group's first font. For "Arial", "Bodoni", "Bree"
-            // the only entry is ("b", 1). An unsorted list repeats letters.
-            if (lastInitial != null && !initial.equals(lastInitial)) {
+            // the entries are ("a", 0) and ("b", 1). An unsorted list repeats letters.
+            if (lastInitial == null || !initial.equals(lastInitial)) {
                 this.fontInitials.add(new FontInitial(i, initial));
             }
             lastInitial = initial;

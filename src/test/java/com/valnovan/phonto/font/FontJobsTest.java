@@ -247,9 +247,9 @@ public class FontJobsTest {
         ((TabLayout) fonts.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, index.getVisibility());
-        // Each letter after the first group marks where its fonts start.
-        assertEquals(11, index.getChildCount());
-        TextView c = (TextView) index.getChildAt(1);
+        // Each letter marks where its fonts start.
+        assertEquals(12, index.getChildCount());
+        TextView c = (TextView) index.getChildAt(2);
         assertEquals("c", c.getText().toString());
         long now = SystemClock.uptimeMillis();
         index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, c.getTop() + 1, 0));
