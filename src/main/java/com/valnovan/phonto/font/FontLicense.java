@@ -57,7 +57,7 @@ public class FontLicense implements Cloneable {
 		if (licenseAssets != null) {
 			AssetManager am = context.getResources().getAssets();
 
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = am.open(licenseAssets);
 				BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -71,6 +71,14 @@ public class FontLicense implements Cloneable {
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			return null;
