@@ -101,11 +101,11 @@ public class MyFont implements Comparator<MyFont>, Cloneable{
         } else {
             fontList.add(font);
         }
-        // Each call adds at most one entry, so dropping index maxSize brings the size back to the
-        // cap. For recents, which are added at the front, that entry is the oldest: with a cap of
-        // 25, the 26th goes.
+        // Each call adds at most one entry, so dropping the oldest entry brings the size back to
+        // the cap. For recents, which are added at the front, that entry is at the end: with a cap
+        // of 25, the 26th goes.
         if(fontList.size() > maxSize) {
-            fontList.remove(maxSize);
+            fontList.remove(addToFirst ? maxSize : 0);
         }
 
         // Only family names are stored, not paths. getGsonFonts maps them back by name, so a font
@@ -353,10 +353,10 @@ public class MyFont implements Comparator<MyFont>, Cloneable{
             // Re-sorted on every call because downloads change which files exist. Bundled fonts
             // come first, then downloaded files that are present, then absent ones.
             jaFontList.sort((a, b) -> {
+                if (!a.isDownloadFont() && !b.isDownloadFont()) return 0;
                 if (!a.isDownloadFont()) return -1;
                 else if (!b.isDownloadFont()) return 1;
 
-                if (!a.isDownloadFont() && !b.isDownloadFont()) return 0;
                 boolean af = a.downloadComponent.isFileExists(context);
                 boolean bf = b.downloadComponent.isFileExists(context);
                 if (af && !bf) return -1;
@@ -472,7 +472,7 @@ public class MyFont implements Comparator<MyFont>, Cloneable{
                 }
 
                 File[] fontFiles = legacyDir.listFiles();
-                for (int i = 0; i < fontFiles.length; ++i) {
+                for (int i = 0; fontFiles != null && i < fontFiles.length; ++i) {
                     File fontFile = fontFiles[i];
                     // Subfolders are skipped, so fonts in .downloaded never appear as user fonts.
                     if (fontFile.isDirectory()) {
