@@ -226,6 +226,9 @@ public class FontInstallActivity extends AppCompatActivity {
 
         Cursor c = getContentResolver().query(uri, null, null, null, null, null);
         if (c == null || !c.moveToFirst()) {
+            if (c != null) {
+                c.close();
+            }
             Log.d(TAG, "Content Resolver Query ERROR");
             return uri;
         }
@@ -314,6 +317,7 @@ public class FontInstallActivity extends AppCompatActivity {
         if (dataUrl == null) {
             dataUrl = intent.getData();
         }
+        Uri srcUrl = dataUrl;
 
         try {
             dataUrl = writeContentUriToFile(dataUrl, intent.getType());
@@ -325,7 +329,7 @@ public class FontInstallActivity extends AppCompatActivity {
             //do nothing
         }
 
-        tmpFile = dataUrl;
+        tmpFile = (dataUrl != null && !dataUrl.equals(srcUrl)) ? dataUrl : null;
 
         if (dataUrl == null) {
             Log.d(TAG, "Intent is null.");
@@ -357,7 +361,7 @@ public class FontInstallActivity extends AppCompatActivity {
         header.setVisibility(View.VISIBLE);
 
         AppCompatTextView tv = (AppCompatTextView)findViewById(R.id.textview);
-        tv.setText(tmpFile.getLastPathSegment());
+        tv.setText(dataUrl.getLastPathSegment());
 
         listView = (ListView)findViewById(R.id.listview);
         listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -633,8 +637,11 @@ public class FontInstallActivity extends AppCompatActivity {
         File outputFile = new File(outputDir, ".fontinstall");
 
         if (outputFile.exists()) {
-            outputFile.renameTo(new File(outputFile.getAbsolutePath() + System.currentTimeMillis()));
-            deleteDirectory(outputFile);
+            File oldFile = new File(outputFile.getAbsolutePath() + System.currentTimeMillis());
+            if (!outputFile.renameTo(oldFile)) {
+                oldFile = outputFile;
+            }
+            deleteDirectory(oldFile);
         }
 
         InputStream in = null;
@@ -722,7 +729,7 @@ public class FontInstallActivity extends AppCompatActivity {
         } finally {
             if (zin != null) {
                 try {
-                    zin.closeEntry();
+                    zin.close();
                 } catch (IOException ignored) {
                 }
             }

@@ -144,6 +144,15 @@ public class FontInstallActivityTest {
     }
 
     @Test
+    public void fontOpenedAsAFileLinkIsKeptWhenTheScreenPauses() throws Exception {
+        File ttf = new File(context.getFilesDir(), "Gamma.ttf");
+        Files.write(ttf.toPath(), font);
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ttf), "font/ttf");
+        Robolectric.buildActivity(FontInstallActivity.class, open).setup().pause();
+        assertTrue(ttf.exists());
+    }
+
+    @Test
     public void otherFilesOfTheZipAreShownAndCanBeSharedOn() throws Exception {
         FontInstallActivity activity = Robolectric.buildActivity(FontInstallActivity.class, shareZip()).setup().get();
         ListView list = activity.findViewById(R.id.listview);
