@@ -95,6 +95,7 @@ public class ZipFileListAdapter extends ArrayAdapter<File> {
         	} catch(Exception ex) {
         		// A null typeface falls back to the default font.
         		textView.setTypeface(null);
+        		subtextView.setVisibility(View.GONE);
         		installText.setText(R.string.error);
         		installText.setTextColor(0xffdd0022);
         		installText.setBackgroundResource(0);
