@@ -14,12 +14,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnovan.phonto.R
+import java.math.BigInteger
 
 class PlainImageSizeActivity : AppCompatActivity(), PlainImageSizeAdapter.ImageSizeClickListener {
 
     /**
      * The caller reads the chosen size from the "width" and "height" extras of a RESULT_OK result.
      */
+    private fun toIntSaturated(text: String): Int =
+        text.toBigInteger().coerceIn(BigInteger.valueOf(Int.MIN_VALUE.toLong()), BigInteger.valueOf(Int.MAX_VALUE.toLong())).toInt()
+
     private fun finish(width: Int, height: Int) {
         val data = Intent()
         data.putExtra("width", width)
@@ -78,8 +82,8 @@ class PlainImageSizeActivity : AppCompatActivity(), PlainImageSizeAdapter.ImageS
                     // The result is delivered 300 ms after Done is tapped, on the main thread.
                     _, _ -> Handler(Looper.getMainLooper()).postDelayed({
                 if (et1.text!!.isNotEmpty() && et2.text!!.isNotEmpty()) {
-                    var width = et1.text.toString().toInt()
-                    var height = et2.text.toString().toInt()
+                    var width = toIntSaturated(et1.text.toString())
+                    var height = toIntSaturated(et2.text.toString())
                     // Empty fields or non-positive values keep this screen open. Each side is
                     // capped at 4000, so 5000 by 300 becomes 4000 by 300.
                     if (width > 0 && height > 0) {
