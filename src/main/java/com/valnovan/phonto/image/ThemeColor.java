@@ -126,9 +126,9 @@ public class ThemeColor implements Cloneable, Parcelable, Serializable {
 			float height = area.height()/colors.size();
 			RectF tmp;
 			if (direction == ThemeColor.PatternDirectionHorizontal) 
-				tmp = new RectF(0, 0, width, area.height());
+				tmp = new RectF(area.left, area.top, area.left+width, area.bottom);
 			else  
-				tmp = new RectF(0, 0, area.width(), height);
+				tmp = new RectF(area.left, area.top, area.right, area.top+height);
 			for (int color : colors) {
 				paint.setColor(color);
 				canvas.drawRect(tmp, paint);
