@@ -69,7 +69,7 @@ public class ThemeImageView extends View {
 
             // Horizontal lines reuse the column spacing, starting one full column down, until they
             // pass the view height.
-            for (int i = 1; ; i++) {
+            for (int i = 1; width > 0; i++) {
                 final float y = i * width - this.linePaint.getStrokeWidth() / 2;
                 if (y > getHeight()) {
                     break;
@@ -77,6 +77,8 @@ public class ThemeImageView extends View {
 
                 canvas.drawLine(0, y, right, y, this.linePaint);
             }
+        } else {
+            this.linePaint.setColor(0xFF686868);
         }
         // The theme is drawn over the grid and under the frame.
         this.themeManager.draw(canvas, this.getWidth(), this.getHeight());
