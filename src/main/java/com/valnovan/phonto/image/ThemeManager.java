@@ -851,6 +851,7 @@ public class ThemeManager implements Cloneable, Parcelable, Serializable {
 
     @Override
     public boolean equals(Object o3) {
+        if (!(o3 instanceof ThemeManager)) return false;
         ThemeManager o = (ThemeManager) o3;
         if (themeObjects.size() == o.themeObjects.size()) {
             for (int i = 0; i < themeObjects.size(); i++) {
