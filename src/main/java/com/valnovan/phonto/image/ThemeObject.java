@@ -421,7 +421,7 @@ public class ThemeObject implements Cloneable, Parcelable, Serializable {
 		// setPattern creates the rectangle list and sets the shape, so this constructor sets
 		// neither itself.
 		setPattern(pattern);
-		color = new ThemeColor(0x121212);
+		color = new ThemeColor(0xff121212);
 		active = true;
 	}
 
@@ -977,6 +977,7 @@ public class ThemeObject implements Cloneable, Parcelable, Serializable {
 					}
 
 					paint.setAntiAlias(true);
+					paint.setStyle(Paint.Style.STROKE);
 					float r = (right - left) * 0.5f;
 					canvas.drawCircle(left + r, top + r, r, paint);
 					break;
@@ -1234,7 +1235,7 @@ public class ThemeObject implements Cloneable, Parcelable, Serializable {
 			break;
 		case ThemePatternRectCenterWideStroke30:
 			shape = ThemeShapeRectStroke;
-			addDrawRect(rect(0.04f, 0.16f, 0.92f, 0.3f));
+			addDrawRect(rect(0.04f, 0.35f, 0.92f, 0.3f));
 			break;
 		case ThemePatternCornerTopLeft:
 			addDrawRect(rect(0.02f, 0.02f, 0.47f, 0.47f));
