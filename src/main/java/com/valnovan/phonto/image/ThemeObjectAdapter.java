@@ -49,7 +49,7 @@ public class ThemeObjectAdapter extends RecyclerView.Adapter<ThemeObjectAdapter.
     public int getPosition(Integer themeObject) {
         int index = 0;
         for (Integer t : themeObjects) {
-            if (t == themeObject) {
+            if (t == themeObject || (t != null && t.equals(themeObject))) {
                 return index;
             }
             index++;
