@@ -85,5 +85,6 @@ public class ImageItemToolbar extends PhontoToolbar {
 		tiltButton.setTextColor(0xffffffff);
 		alphaButton.setSelected(false);
 		alphaButton.setTextColor(0xffffffff);
+		moveButton.setTextColor(0xffffffff);
 	}
 }
