@@ -45,8 +45,8 @@ public class ItemObject  implements Cloneable, Parcelable, Serializable {
 	private String fontName;
 	private String fontName02;
 	
-	private Paint textPaint;
-	private Paint textPaint02;
+	private transient Paint textPaint;
+	private transient Paint textPaint02;
 	
 	private float desiredRatio = 1.0f;
 	private float preferredFontSizeScale = 1.0f;
@@ -220,13 +220,13 @@ public class ItemObject  implements Cloneable, Parcelable, Serializable {
 			// Paints.
 			Paint textPaint = new Paint();
 			textPaint.setAntiAlias(true);
-			textPaint.setColor(this.textPaint.getColor());
-			textPaint.setTypeface(this.textPaint.getTypeface());
+			textPaint.setColor(this.textPaint != null ? this.textPaint.getColor() : 0xff_ff_ff_ff);
+			textPaint.setTypeface(this.textPaint != null ? this.textPaint.getTypeface() : null);
 			
 			Paint textPaint02 = new Paint();
 			textPaint02.setAntiAlias(true);
-			textPaint02.setColor(this.textPaint02.getColor());
-			textPaint02.setTypeface(this.textPaint02.getTypeface());
+			textPaint02.setColor(this.textPaint02 != null ? this.textPaint02.getColor() : 0xff_ff_ff_ff);
+			textPaint02.setTypeface(this.textPaint02 != null ? this.textPaint02.getTypeface() : null);
 			
 			float fontSize; 
 			if (this.text02 != null && this.text02.length() > 0){
