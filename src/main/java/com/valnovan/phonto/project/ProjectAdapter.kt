@@ -27,10 +27,12 @@ class ProjectAdapter(private val context: Context, objects: ArrayList<File>) :
         // thumbnail does not need.
         options.inPreferredConfig = Bitmap.Config.RGB_565
         val bitmap = BitmapFactory.decodeFile(thumbnailFile.path, options)
-        // decodeFile returns null for a missing or unreadable thumbnail, and the view is then left
-        // as it was.
+        // decodeFile returns null for a missing or unreadable thumbnail, and the view is then
+        // cleared.
         if (bitmap != null) {
             view.setImageBitmap(bitmap)
+        } else {
+            view.setImageBitmap(null)
         }
 
         return view
