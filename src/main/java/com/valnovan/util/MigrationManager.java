@@ -108,7 +108,7 @@ public class MigrationManager {
     {
         File[] files = new File(Environment.getExternalStorageDirectory(), ProjectManager.getProjectDirName()).listFiles();
         Log.d(TAG, "[MIGRATION] Environment.getExternalStorageDirectory() ROOT >>>");
-        for (int i=0;i<files.length;i++)
+        for (int i=0;files!=null && i<files.length;i++)
         {
             File file = files[i];
             Log.d(TAG, "[MIGRATION]  " + file.getName());
@@ -116,7 +116,7 @@ public class MigrationManager {
 
         files = new File(context.getExternalFilesDir(null), ProjectManager.getProjectDirName()).listFiles();
         Log.d(TAG, "[MIGRATION] context.getExternalFilesDir ROOT >>>");
-        for (int i=0;i<files.length;i++)
+        for (int i=0;files!=null && i<files.length;i++)
         {
             File file = files[i];
             Log.d(TAG, "[MIGRATION]  " + file.getName());
