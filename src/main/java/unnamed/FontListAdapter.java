@@ -101,6 +101,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } catch (Exception e) {
                 // Clears the typeface so a recycled row does not keep a previous font.
                 appCompatTextView2.setTypeface(null);
+                appCompatTextView.setVisibility(8);
                 appCompatTextView3.setText(R.string.error);
                 appCompatTextView3.setTextColor(-2293726);
                 appCompatTextView3.setBackgroundResource(0);
