@@ -180,9 +180,8 @@ public final class EyedropperActivity extends BaseActivity {
             // gives column 800, past the last pixel; getPixel then throws, and pickedColor keeps
             // its old value.
             pickedColor = bitmap.getPixel((int) (rateX * bitmap.getWidth()), (int) (rateY * bitmap.getHeight()));
-            // Drops the two alpha digits from the 8-digit ARGB hex: 0xFF3366CC becomes "FF3366CC"
-            // and then "3366CC".
-            String hex = Integer.toHexString(pickedColor).toUpperCase(Locale.ROOT).substring(2);
+            // Drops the alpha and keeps the RGB as six hex digits: 0xFF3366CC becomes "3366CC".
+            String hex = String.format(Locale.ROOT, "%06X", pickedColor & 0xFFFFFF);
             getBinding().colorText.setText("#" + hex);
             getBinding().colorText.setBackgroundColor(pickedColor);
         } catch (Exception e) {
