@@ -83,7 +83,7 @@ public final class PlainImageSizeActivity extends BaseActivity implements EventL
         final DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 
         final RecyclerView recyclerView = getBinding().recyclerView;
-        recyclerView.i(new ImageSizeItemDecoration());
+        recyclerView.addItemDecoration(new ImageSizeItemDecoration());
         // Declared fixed-size, so content changes do not re-measure the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         // The activity passes itself as the listener, which it can do because it implements
@@ -92,8 +92,8 @@ public final class PlainImageSizeActivity extends BaseActivity implements EventL
         recyclerView.setAdapter(adapter);
         //noinspection ConstantConditions
         final int spaceCount = getResources().getInteger(R.integer.image_size_space_count);
-        final GridLayoutManager manager = new GridLayoutManager(spaceCount);
-        manager.K = new ImageSizeSpanLookup(adapter, spaceCount);
+        final GridLayoutManager manager = new GridLayoutManager(this, spaceCount);
+        manager.setSpanSizeLookup(new ImageSizeSpanLookup(adapter, spaceCount));
         //noinspection ConstantConditions
         recyclerView.setLayoutManager(manager);
         // Screens 1800 px wide or more get 180 px of side padding. These are raw pixels from the
