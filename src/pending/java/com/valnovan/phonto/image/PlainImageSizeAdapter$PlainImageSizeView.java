@@ -111,7 +111,7 @@ public final class PlainImageSizeAdapter$PlainImageSizeView extends View {
             // imageHeight / imageWidth and centered. Example: 1600 x 900 in a 200 x 200 view gives
             // a height of 112.5, top 43.75, bottom 156.25.
             if (imageWidth > imageHeight) {
-                final float resizeHeight = (1f * imageHeight / imageWidth) * getHeight();
+                final float resizeHeight = (1f * imageHeight / imageWidth) * getWidth();
 
                 rect.left = 0;
                 rect.top = 0.5f * (getHeight() - resizeHeight);
@@ -120,7 +120,7 @@ public final class PlainImageSizeAdapter$PlainImageSizeView extends View {
             } else {
                 // Taller or square: the rectangle spans the full height, and its width is scaled
                 // by imageWidth / imageHeight and centered. A square image fills the whole view.
-                final float resizeWidth = (1f * imageWidth / imageHeight) * getWidth();
+                final float resizeWidth = (1f * imageWidth / imageHeight) * getHeight();
 
                 rect.left = 0.5f * (getWidth() - resizeWidth);
                 rect.top = 0;
