@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.ObjectInputStream
 import java.io.Serializable
 import unnamed.Theme
 import unnamed.ParcelCreator
@@ -826,6 +827,12 @@ class ThemeManager : Cloneable, Parcelable, Serializable {
         themeObjects?.addAll(value)
     }
 
+    // Java deserialization skips field initializers, so the transient rect starts out empty again.
+    private fun readObject(stream: ObjectInputStream) {
+        stream.defaultReadObject()
+        outputImageRect = Rect()
+    }
+
     fun createBitmap(): Bitmap {
         // Right and bottom are used, not width() and height(), so the bitmap spans from 0,0:
         // Rect(10, 20, 110, 220) gives 110 × 220. Bitmap.createBitmap throws when either side is 0
@@ -857,11 +864,11 @@ class ThemeManager : Cloneable, Parcelable, Serializable {
      * part.
      */
     override fun equals(other: Any?): Boolean {
-        val o = other as ThemeManager
+        val o = other as? ThemeManager ?: return false
         val size1 = themeObjects?.size
         val size2 = o.themeObjects?.size
         if (size1 == size2) {
-            for (a in 0 until size1!!) {
+            for (a in 0 until (size1 ?: 0)) {
                 val themeObject1 = themeObjects!!.get(a)
                 val theme2 = o.themeObjects?.get(a)
                 if (themeObject1 != theme2)
@@ -874,8 +881,8 @@ class ThemeManager : Cloneable, Parcelable, Serializable {
     }
 
     override fun hashCode(): Int {
-        // Mixes the theme with the list's element-wise hash using the usual 31 multiplier.
-        var result = theme?.hashCode() ?: 0
+        // Uses only the list's element-wise hash with the usual 31 multiplier, matching equals.
+        var result = 0
         result = 31 * result + (themeObjects?.hashCode() ?: 0)
         return result
     }
