@@ -14,7 +14,6 @@ public final class AwaitContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so await continues from its saved state instead of
         // restarting.
         this.state |= Integer.MIN_VALUE;
-        SuspendHelper.await(null, null, null, this);
-        return cr2.a;
+        return SuspendHelper.await(null, null, null, this);
     }
 }
