@@ -27,7 +27,7 @@ public final class ColorPaletteView extends RecyclerView {
         super(context);
         setHorizontalScrollBarEnabled(false);
         getContext();
-        setLayoutManager(new LinearLayoutManager(0));
+        setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // 34dp, rounded to whole pixels
         int dpToPx = (int) (Resources.getSystem().getDisplayMetrics().density * (float) 34 + 0.5F);
         // Density comes from the system, not the context. At density 2.75: 34 * 2.75 + 0.5 = 94.0,
