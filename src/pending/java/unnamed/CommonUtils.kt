@@ -818,11 +818,12 @@ abstract class CommonUtils {
             } else {
                 currentList.add(font)
             }
-            // The list grows by at most one per call, so dropping the element at maxSize restores
-            // the cap if the list was within it before. Example: with maxSize 3 and putFront, a
-            // list of 3 becomes 4, and the last entry is dropped.
+            // The list grows by at most one per call, so dropping the oldest element (at maxSize
+            // with putFront, otherwise at 0) restores the cap if the list was within it before.
+            // Example: with maxSize 3 and putFront, a list of 3 becomes 4, and the last entry is
+            // dropped.
             if (currentList.size > maxSize) {
-                currentList.removeAt(maxSize)
+                currentList.removeAt(if (putFront) maxSize else 0)
             }
             // Only names are stored; loadFontList resolves them back to fonts.
             val namesList = ArrayList<String>(hu.j0(currentList, 10))
