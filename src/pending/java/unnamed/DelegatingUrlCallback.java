@@ -25,17 +25,17 @@ public final class DelegatingUrlCallback extends UrlRequest.Callback
     }
 
     @Override
-    public final void onReadCompleted( UrlRequest request, UrlResponseInfo info, ByteBuffer byteBuffer ) {
+    public final void onReadCompleted( UrlRequest request, UrlResponseInfo info, ByteBuffer byteBuffer ) throws Exception {
         this.delegate.onReadCompleted( request, info, byteBuffer );
     }
 
     @Override
-    public final void onRedirectReceived( UrlRequest request, UrlResponseInfo info, String newLocationUrl ) {
+    public final void onRedirectReceived( UrlRequest request, UrlResponseInfo info, String newLocationUrl ) throws Exception {
         this.delegate.onRedirectReceived( request, info, newLocationUrl );
     }
 
     @Override
-    public final void onResponseStarted( UrlRequest request, UrlResponseInfo info ) {
+    public final void onResponseStarted( UrlRequest request, UrlResponseInfo info ) throws Exception {
         this.delegate.onResponseStarted( request, info );
     }
 
