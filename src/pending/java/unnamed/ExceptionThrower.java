@@ -17,7 +17,7 @@ public final class ExceptionThrower implements mp1 {
     }
 
     public static void throwLengthTooLarge(int length) {
-        throw new IllegalArgumentException("Length too large: " + length + length);
+        throw new IllegalArgumentException("Length too large: " + length);
     }
 
     public static void throwLengthTooLargeWithTail(int length, int tail) {
