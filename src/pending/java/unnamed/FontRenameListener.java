@@ -34,11 +34,15 @@ public final class FontRenameListener implements View.OnClickListener {
         text.getClass();
         // An empty name or a missing source file leaves the file system untouched.
         if (text.length() == 0 || !this.sourceFile.exists()) {
+            view.setEnabled(true);
+            this.nameInput.setEnabled(true);
             return;
         }
         CharSequence trimmed = TextUtils2.trim(String.valueOf(this.nameInput.getText()));
         // A name made only of whitespace is also rejected.
         if (trimmed.length() == 0) {
+            view.setEnabled(true);
+            this.nameInput.setEnabled(true);
             return;
         }
         // The target name is the trimmed name plus the extension. For example, " My Font " with
