@@ -30,8 +30,8 @@ public final class HsdpConfigurationListener implements ComponentCallbacks {
         // Activities without tracked state are ignored.
         if (currentState == null) return;
 
-        int widthDp = DisplayUtils.toDp(this.activity, conf.screenWidthDp);
-        int heightDp = DisplayUtils.toDp(this.activity, conf.screenHeightDp);
+        int widthDp = conf.screenWidthDp;
+        int heightDp = conf.screenHeightDp;
 
         boolean sizeChanged = (widthDp != currentState.lastWidth) || (heightDp != currentState.lastHeight);
         if (!sizeChanged) {
