@@ -72,8 +72,8 @@ public final class ImageEditResultHandler implements OnApplyWindowInsetsListener
   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     InsetValues systemWindowInsets = insets.mImpl.getInsets(647);
     view.setPadding(systemWindowInsets.left, 0, systemWindowInsets.right, 0);
-    // The top bar's bottom padding is overwritten with a fixed 350 on every insets pass.
-    this.activity.getBinding().topBar.setPadding(this.activity.getBinding().topBar.getPaddingLeft(), systemWindowInsets.top, this.activity.getBinding().topBar.getPaddingRight(), 350);
+    // The top bar keeps its own bottom padding on every insets pass.
+    this.activity.getBinding().topBar.setPadding(this.activity.getBinding().topBar.getPaddingLeft(), systemWindowInsets.top, this.activity.getBinding().topBar.getPaddingRight(), this.activity.getBinding().topBar.getPaddingBottom());
     this.activity.getBinding().bottomBar.setPadding(this.activity.getBinding().bottomBar.getPaddingLeft(), this.activity.getBinding().bottomBar.getPaddingTop(), this.activity.getBinding().bottomBar.getPaddingRight(), systemWindowInsets.bottom);
     return WindowInsetsCompat.CONSUMED;
   }
