@@ -142,7 +142,7 @@ public final class InstallFontsCoroutine extends hh2 implements rq0 {
                      throw e;
                   }
                   String message = e.getMessage();
-                  message.getClass();
+                  message = String.valueOf(message);
                   Log.e("FontInstallActivity", message);
                }
 
