@@ -7,9 +7,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun adSourceSuccess(actAdList: FiveNativeAdLoader) {
-    coroutineScope {
+    val complete = coroutineScope {
         loadNativeAdFields(actAdList)
     }
+    if (!complete) return
     actAdList.adCallback = actAdList.loadCallback.onSuccess(actAdList) as oz1
     val ad1 = actAdList.nativeAd
 
@@ -18,7 +19,7 @@ internal suspend fun adSourceSuccess(actAdList: FiveNativeAdLoader) {
     listeners.videoListener.set(VideoEventRelay(actAdList, ad1, 1.toByte()))
 }
 
-private suspend fun loadNativeAdFields(actAdList: FiveNativeAdLoader) {
+private suspend fun loadNativeAdFields(actAdList: FiveNativeAdLoader): Boolean {
 
     val adType = actAdList.nativeAd
 
@@ -71,4 +72,5 @@ private suspend fun loadNativeAdFields(actAdList: FiveNativeAdLoader) {
         Log.w(FiveNativeAdLoader.TAG, "Complete required data for Native ads was not received. Skipping Ad.")
         actAdList.loadCallback.onFailure(c3)
     }
+    return complete
 }
