@@ -18,13 +18,14 @@ public final class SerialExecutor implements Executor {
   @Override
   public void execute(Runnable runnable) {
     // Queueing and hand-off share one lock. A rejected hand-off removes the task just queued, and
-    // the exception is not rethrown to the caller.
+    // the exception is rethrown to the caller.
     synchronized (tasks) {
       tasks.addLast(runnable);
       try {
         delegate.execute(handleNext);
       } catch (RejectedExecutionException e) {
         tasks.removeLast();
+        throw e;
       }
     }
   }
