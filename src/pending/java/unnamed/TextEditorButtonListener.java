@@ -33,7 +33,7 @@ public final class TextEditorButtonListener implements View.OnClickListener {
                 break;
             case 1:
                 Editable editableTextInsertReturn = controller.editText.getText();
-                if (editableTextInsertReturn != null) {
+                if (editableTextInsertReturn != null && controller.editText.getSelectionStart() >= 0) {
                     editableTextInsertReturn.insert(controller.editText.getSelectionStart(), "\n");
                 }
                 if (v != null) {
@@ -53,7 +53,7 @@ public final class TextEditorButtonListener implements View.OnClickListener {
                 break;
             default:
                 Editable editableTextInsertSpace = controller.editText.getText();
-                if (editableTextInsertSpace != null) {
+                if (editableTextInsertSpace != null && controller.editText.getSelectionStart() >= 0) {
                     editableTextInsertSpace.insert(controller.editText.getSelectionStart(), " ");
                 }
                 if (v != null) {
