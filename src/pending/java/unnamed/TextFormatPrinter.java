@@ -174,7 +174,7 @@ public abstract class TextFormatPrinter {
                         } else if (invokeGetter instanceof ByteString) {
                             valueOf = Boolean.valueOf(invokeGetter.equals(ByteString.EMPTY));
                         } else if (invokeGetter instanceof EnumLite) {
-                            if (invokeGetter != ((EnumLite) invokeGetter).getNumber()) {
+                            if (((EnumLite) invokeGetter).getNumber() != 0) {
                                 z = false;
                             } else {
                                 z = true;
