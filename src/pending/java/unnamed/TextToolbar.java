@@ -64,7 +64,7 @@ public final class TextToolbar extends ButtonToolbar {
                     1.0f
             ));
             {
-                final LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                final LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 horizontalField.setLayoutManager(manager);
             }
             horizontalField.setAdapter(new MultiTypeAdapter(this, context, (byte) 5));
