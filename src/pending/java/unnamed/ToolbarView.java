@@ -108,7 +108,7 @@ public final class ToolbarView extends ButtonToolbar {
         RecyclerView recyclerView = new RecyclerView(context);
         // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         recyclerView.setAdapter(new MultiTypeAdapter(this, context, (byte)7));
         recyclerView.setHasFixedSize(true);
         this.addView(recyclerView);
