@@ -298,8 +298,10 @@ public final class TsExtractor implements StreamExtractor {
             int adaptationLength = packetBuffer.readUnsignedByte();
             // Flag bit 2 marks random access. The flag byte is already read, so one byte less is
             // skipped.
-            packetFlags |= (packetBuffer.readUnsignedByte() & 0x40) != 0 ? 2 : 0;
-            packetBuffer.skipBytes(adaptationLength - 1);
+            if (adaptationLength > 0) {
+                packetFlags |= (packetBuffer.readUnsignedByte() & 0x40) != 0 ? 2 : 0;
+                packetBuffer.skipBytes(adaptationLength - 1);
+            }
         }
         boolean wasReady = this.isReady;
         // Before the extractor is ready, PIDs in trackedPids are not fed.
