@@ -123,11 +123,10 @@ public final class FavoriteColorFragment extends AppBottomSheetFragment {
             this.binding.colorButton.setBackgroundColor(-872415232);
         } else {
             try {
-                // The alpha digits are dropped by position. For example, 0xFF3366CC gives
-                // "ff3366cc", then "FF3366CC", then "3366CC". If either call throws, the text and
-                // background keep their previous values.
+                // The alpha byte is masked off, so 0xFF3366CC gives "3366CC". If either call
+                // throws, the text and background keep their previous values.
                 this.binding.colorTextButton.setText(
-                        Integer.toHexString(this.colorState.getColor()).toUpperCase(Locale.ROOT).substring(2));
+                        String.format(Locale.ROOT, "%06X", this.colorState.getColor() & 0xFFFFFF));
                 this.binding.colorButton.setBackgroundColor(this.colorState.getColor());
             } catch (Exception error) {
             }

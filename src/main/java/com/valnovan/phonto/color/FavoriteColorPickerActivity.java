@@ -128,7 +128,7 @@ public class FavoriteColorPickerActivity extends AppCompatActivity implements Vi
                 String textColor = "undefined";
 
                 try {
-                    textColor = Integer.toHexString(color.getColorInt()).toUpperCase().substring(2);
+                    textColor = String.format("%06X", color.getColorInt() & 0xFFFFFF);
                 } catch ( Exception e ) {}
 
                 textView.setText("#" + textColor);
@@ -192,7 +192,7 @@ public class FavoriteColorPickerActivity extends AppCompatActivity implements Vi
                     colorButton.setBackgroundColor(0xCC000000); // dark
                 } else {
                     try {
-                        String str = Integer.toHexString(color.getColorInt()).toUpperCase().substring(2);
+                        String str = String.format("%06X", color.getColorInt() & 0xFFFFFF);
                         colorTextButton.setText(str);
                         colorButton.setBackgroundColor(color.getColorInt());
                     } catch (Exception e) {
@@ -246,7 +246,7 @@ public class FavoriteColorPickerActivity extends AppCompatActivity implements Vi
             @Override
             public void onProgressChanged(int pickedColorInt) {
                 color = new FavoriteColor( pickedColorInt );
-                String hex = Integer.toHexString(pickedColorInt).toUpperCase().substring(2);
+                String hex = String.format("%06X", pickedColorInt & 0xFFFFFF);
                 colorTextButton.setText(hex);
 
                 colorButton.setBackgroundColor(pickedColorInt);

@@ -114,10 +114,8 @@ public class FavoriteColorPickerDialog {
                 String text = "undefined";
 
                 try {
-                    // An opaque color such as 0xFF12AB34 gives "FF12AB34", and substring(2) leaves
-                    // "12AB34".
-                    text = Integer.toHexString(deleteFavoriteColor.getColorInt()).toUpperCase();
-                    text = text.substring(2);
+                    // The alpha byte is masked off, so 0xFF12AB34 and 0x0A12AB34 both give "12AB34".
+                    text = String.format("%06X", deleteFavoriteColor.getColorInt() & 0xFFFFFF);
                 } catch (Exception e) {
                 }
 
@@ -188,8 +186,7 @@ public class FavoriteColorPickerDialog {
                     colorButton.setBackgroundColor(0xcc000000);
                 } else {
                     try {
-                        String text = Integer.toHexString(color.getColorInt()).toUpperCase();
-                        text = text.substring(2);
+                        String text = String.format("%06X", color.getColorInt() & 0xFFFFFF);
                         // The watcher is already attached, so this setText reparses the six digits
                         // and replaces color with an opaque copy.
                         editText.setText(text);

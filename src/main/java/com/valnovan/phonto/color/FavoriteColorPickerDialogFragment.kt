@@ -157,8 +157,8 @@ class FavoriteColorPickerDialogFragment : PhontoBottomSheetDialogFragment() {
 			colorButton.setBackgroundColor(0xCC000000.toInt())
 		} else {
 			try {
-				// Drops the first two hex digits, the alpha byte, so 0xFF12AB34 shows as 12AB34.
-				binding.favoriteColorTextButton.text = Integer.toHexString(color.colorInt).uppercase().substring(2)
+				// Masks off the alpha byte, so 0xFF12AB34 shows as 12AB34.
+				binding.favoriteColorTextButton.text = String.format("%06X", color.colorInt and 0xFFFFFF)
 				colorButton.setBackgroundColor(color.colorInt)
 			} catch (_: Exception) {}
 		}
@@ -190,7 +190,7 @@ class FavoriteColorPickerDialogFragment : PhontoBottomSheetDialogFragment() {
 			override fun onProgressChanged(@ColorInt color: Int) {
 				this@FavoriteColorPickerDialogFragment.color = FavoriteColor(color)
 				try {
-					binding.favoriteColorTextButton.text = Integer.toHexString(color).uppercase().substring(2)
+					binding.favoriteColorTextButton.text = String.format("%06X", color and 0xFFFFFF)
 					colorButton.setBackgroundColor(color)
 				} catch (_: Exception) {}
 			}
