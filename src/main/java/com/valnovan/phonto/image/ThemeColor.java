@@ -53,6 +53,7 @@ public class ThemeColor implements Cloneable, Parcelable, Serializable {
 	
 	@Override
 	public boolean equals(Object object) {
+		if (!(object instanceof ThemeColor)) return false;
 		ThemeColor color2= (ThemeColor)object;
 		
 		

@@ -996,6 +996,7 @@ public class ThemeObject implements Cloneable, Parcelable, Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ThemeObject)) return false;
 		ThemeObject object = (ThemeObject)o;
 		int size = drawRectList.size();
 		int osize = object.drawRectList.size();
