@@ -216,7 +216,7 @@ class PlainImageSizeAdapter(private val context: Context, private val itemClickL
                     // For landscape, the rect spans the full width and its height is scaled. For
                     // 1500x500 in a 100x100 view, that is about 33.3, giving top about 33.3 and
                     // bottom about 66.7.
-                    val newWidth = 1.0f * imageHeight / imageWidth * height
+                    val newWidth = 1.0f * imageHeight / imageWidth * width
 
                     rect.left = 0f
                     rect.top = 0.5f * (height - newWidth)
@@ -226,7 +226,7 @@ class PlainImageSizeAdapter(private val context: Context, private val itemClickL
                 } else {
                     // Portrait and square sizes land here. For 1080x1920 in a 100x100 view, the
                     // rect is 56.25 wide, from 21.875 to 78.125. A square fills the whole view.
-                    val newWidth = 1.0f * imageWidth / imageHeight * width
+                    val newWidth = 1.0f * imageWidth / imageHeight * height
 
                     rect.left = 0.5f * (width - newWidth)
                     rect.top = 0f
