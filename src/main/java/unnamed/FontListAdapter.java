@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,73 +50,70 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewWrapper, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         File item = (File) files.get(i);
-        FontViewHolder2 fontViewHolder = (FontViewHolder2) viewWrapper;
-        AppCompatTextView appCompatTextView = fontViewHolder.fontSubtext;
-        AppCompatTextView appCompatTextView2 = fontViewHolder.fontText;
-        AppCompatTextView appCompatTextView3 = fontViewHolder.installText;
+        FontViewHolder2 fontViewHolder = (FontViewHolder2) holder;
+        AppCompatTextView subtextView = fontViewHolder.fontSubtext;
+        AppCompatTextView textView = fontViewHolder.fontText;
+        AppCompatTextView installText = fontViewHolder.installText;
         String name = item.getName();
         // Locale.ROOT keeps upper-case extensions such as "TTF" matching whatever the device
         // locale is.
-        String lowerCase = FilesKt.getExtension(item).toLowerCase(Locale.ROOT);
-        lowerCase.getClass();
-        boolean z;
-        switch (lowerCase) {
+        String extension = FilesKt.getExtension(item).toLowerCase(Locale.ROOT);
+        boolean isFontFile;
+        switch (extension) {
             case "ttf":
             case "otf":
-                z = true;
+                isFontFile = true;
                 break;
             default:
-                z = false;
+                isFontFile = false;
                 break;
         }
-        if (z) {
+        if (isFontFile) {
             try {
-                String name1 = item.getName();
-                name1.getClass();
                 // Drops only the last extension, so "A.Bold.ttf" shows as "A.Bold". A name with no
                 // dot is shown whole.
-                int lastIndexOf = name1.lastIndexOf(".", name1.length() - 1);
-                appCompatTextView2.setText(lastIndexOf != -1 ? name1.substring(0, lastIndexOf) : name1);
-                appCompatTextView2.setTextSize(32.0f);
+                int lastIndexOf = name.lastIndexOf(".", name.length() - 1);
+                textView.setText(lastIndexOf != -1 ? name.substring(0, lastIndexOf) : name);
+                textView.setTextSize(32.0f);
                 // A failure loading the font lands in the catch below, which shows the error label
                 // instead.
-                appCompatTextView2.setTypeface(Typeface.createFromFile(item));
+                textView.setTypeface(Typeface.createFromFile(item));
                 long length = item.length();
                 // Above 1 MiB the size is shown in MB, above 1 KiB in KB, otherwise it is left
                 // empty. For example 1572864 bytes gives "1.5 MB".
-                appCompatTextView.setText(name + "  " + (length > 1048576 ? String.format("%.01f MB", Double.valueOf(((double) length) / 1024.0d / 1024.0d)) : length > 1024 ? String.format("%.01f KB", Double.valueOf(((double) length) / 1024.0d)) : ""));
-                appCompatTextView.setVisibility(0);
+                subtextView.setText(name + "  " + (length > 1048576 ? String.format("%.01f MB", length / 1024.0d / 1024.0d) : length > 1024 ? String.format("%.01f KB", length / 1024.0d) : ""));
+                subtextView.setVisibility(View.VISIBLE);
                 // Only the file name is compared against the installed copy, not its contents.
                 if (new File(fontDir, name).exists()) {
-                    appCompatTextView3.setText(R.string.installed);
-                    appCompatTextView3.setTextColor(appCompatTextView3.getContext().getColor(R.color.color606060));
-                    appCompatTextView3.setBackgroundResource(0);
-                    appCompatTextView3.setPadding(0, 0, 0, 0);
+                    installText.setText(R.string.installed);
+                    installText.setTextColor(installText.getContext().getColor(R.color.color606060));
+                    installText.setBackgroundResource(0);
+                    installText.setPadding(0, 0, 0, 0);
                 } else {
-                    appCompatTextView3.setText(R.string.install);
-                    appCompatTextView3.setTextColor(-1);
-                    appCompatTextView3.setBackgroundResource(R.drawable.install_text_background);
+                    installText.setText(R.string.install);
+                    installText.setTextColor(Color.WHITE);
+                    installText.setBackgroundResource(R.drawable.install_text_background);
                 }
             } catch (Exception e) {
                 // Clears the typeface so a recycled row does not keep a previous font.
-                appCompatTextView2.setTypeface(null);
-                appCompatTextView.setVisibility(8);
-                appCompatTextView3.setText(R.string.error);
-                appCompatTextView3.setTextColor(-2293726);
-                appCompatTextView3.setBackgroundResource(0);
-                appCompatTextView3.setPadding(0, 0, 0, 0);
+                textView.setTypeface(null);
+                subtextView.setVisibility(View.GONE);
+                installText.setText(R.string.error);
+                installText.setTextColor(-2293726);
+                installText.setBackgroundResource(0);
+                installText.setPadding(0, 0, 0, 0);
             }
-            appCompatTextView3.setVisibility(0);
+            installText.setVisibility(View.VISIBLE);
         } else {
             // Rows are recycled from font rows, so size and typeface must be reset here and the
             // extra labels hidden.
-            appCompatTextView2.setText(name);
-            appCompatTextView2.setTextSize(18.0f);
-            appCompatTextView2.setTypeface(null);
-            appCompatTextView.setVisibility(8);
-            appCompatTextView3.setVisibility(8);
+            textView.setText(name);
+            textView.setTextSize(18.0f);
+            textView.setTypeface(null);
+            subtextView.setVisibility(View.GONE);
+            installText.setVisibility(View.GONE);
         }
     }
 
