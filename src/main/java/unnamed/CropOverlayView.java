@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,40 +69,40 @@ public final class CropOverlayView extends RelativeLayout {
         // This is 48dp rounded to pixels from the system display metrics. For example, density 2.0
         // gives 96 px.
         int dp = (int) ((48.0f * displayMetrics.density) + 0.5f);
-        float size = (float) dp;
+        float size = dp;
         // The overlay is 5.4 by 4.6 handle sizes. At 96 px that is 518 by 441 px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (5.4f * size), (int) (4.6f * size), 1.0f);
         setLayoutParams(layoutParams);
         // One params instance is shared by all four handles and both align buttons.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dp, dp, 1.0f);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(dp, dp, 1.0f);
         // Each handle is the same arrow image, rotated to point left, up, right or down.
-        this.leftHandle = createHandle(context, 180, layoutParams2);
-        this.topHandle = createHandle(context, 270, layoutParams2);
-        this.rightHandle = createHandle(context, 0, layoutParams2);
-        this.bottomHandle = createHandle(context, 90, layoutParams2);
+        this.leftHandle = createHandle(context, 180, buttonParams);
+        this.topHandle = createHandle(context, 270, buttonParams);
+        this.rightHandle = createHandle(context, 0, buttonParams);
+        this.bottomHandle = createHandle(context, 90, buttonParams);
         addView(this.leftHandle);
         addView(this.topHandle);
         addView(this.rightHandle);
         addView(this.bottomHandle);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 10.0f));
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 10.0f));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundColor(-1342177280);
         this.alignBar = linearLayout;
         // The vertical button padding is 16% of the handle size. For example, 96 px gives 15 px.
         int padding = (int) (size * 0.16f);
-        View createAlignButton = createAlignButton(R.drawable.move_center_horizontal, padding, context, layoutParams2);
+        View alignHorizontalButton = createAlignButton(R.drawable.move_center_horizontal, padding, context, buttonParams);
         // Byte tags 0 and 1 go to the two align buttons and tag 2 to every handle.
-        createAlignButton.setOnClickListener(new DpadClickListener(this, (byte) 0));
-        this.alignBar.addView(createAlignButton);
-        View view = new View(context);
+        alignHorizontalButton.setOnClickListener(new DpadClickListener(this, (byte) 0));
+        this.alignBar.addView(alignHorizontalButton);
+        View spacer = new View(context);
         // A 44dp wide, 1 px tall spacer separates the two align buttons.
-        view.setLayoutParams(new LinearLayout.LayoutParams((int) ((displayMetrics.density * 44.0f) + 0.5f), 1));
-        this.alignBar.addView(view);
-        View createAlignButton2 = createAlignButton(R.drawable.move_center_vertical, padding, context, layoutParams2);
-        createAlignButton2.setOnClickListener(new DpadClickListener(this, (byte) 1));
-        this.alignBar.addView(createAlignButton2);
+        spacer.setLayoutParams(new LinearLayout.LayoutParams((int) ((displayMetrics.density * 44.0f) + 0.5f), 1));
+        this.alignBar.addView(spacer);
+        View alignVerticalButton = createAlignButton(R.drawable.move_center_vertical, padding, context, buttonParams);
+        alignVerticalButton.setOnClickListener(new DpadClickListener(this, (byte) 1));
+        this.alignBar.addView(alignVerticalButton);
         addView(this.alignBar);
     }
 
@@ -109,7 +110,7 @@ public final class CropOverlayView extends RelativeLayout {
         StepperButton handleView = new StepperButton(context);
         handleView.setLayoutParams(layoutParams);
         handleView.setImageResource(R.drawable.move_right);
-        handleView.setRotation((float) rotation);
+        handleView.setRotation(rotation);
         handleView.setAdjustViewBounds(false);
         handleView.setScaleType(ImageView.ScaleType.CENTER);
         handleView.setOnClickListener(new DpadClickListener(this, (byte) 2));
@@ -120,12 +121,12 @@ public final class CropOverlayView extends RelativeLayout {
         AppCompatImageButton appCompatImageButton = new AppCompatImageButton(context);
         try {
             TypedValue typedValue = new TypedValue();
-            context.getTheme().resolveAttribute(16843534, typedValue, true);
+            context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             appCompatImageButton.setBackgroundResource(typedValue.resourceId);
         } catch (Exception e) {
             appCompatImageButton.setBackgroundDrawable(null);
         }
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         appCompatImageButton.setLayoutParams(layoutParams);
         appCompatImageButton.setImageResource(imageResource);
         appCompatImageButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -172,9 +173,9 @@ public final class CropOverlayView extends RelativeLayout {
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The painted rectangle is inset 66 px on each side.
-        this.bounds.set(66.0f, 66.0f, (float) (width - 66), (float) (height - 66));
+        this.bounds.set(66.0f, 66.0f, width - 66, height - 66);
         // The corner radius is 12% of the width. For example, 500 px gives 60 px.
-        float radius = ((float) width) * 0.12f;
+        float radius = width * 0.12f;
         Path path = this.clipPath;
         path.reset();
         path.addRoundRect(this.bounds, radius, radius, Path.Direction.CW);
@@ -185,11 +186,10 @@ public final class CropOverlayView extends RelativeLayout {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
-        // Action 0 (down) records the start, and action 2 (move) shifts the view by the pointer
-        // delta.
-        int action = motionEvent.getAction() & 255;
-        if (action != 0) {
-            if (action == 2) {
+        // A down records the start, and a move shifts the view by the pointer delta.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // For example, downLeft 100, lastRawX 300 and rawX 320 give newLeft 120.
                 int newLeft = this.downLeft - (this.lastRawX - rawX);
                 this.downLeft = newLeft;
