@@ -11,13 +11,13 @@ public final class IndentStyle {
      * The newline may contain only \r and \n, and the indent only spaces and tabs. Empty strings
      * pass both checks.
      */
-    public IndentStyle(String str, String str2, boolean z) {
-        if (!str.matches("[\r\n]*")) {
+    public IndentStyle(String newline, String indent, boolean compact) {
+        if (!newline.matches("[\r\n]*")) {
             throw new IllegalArgumentException("Only combinations of \\n and \\r are allowed in newline.");
-        } else if (str2.matches("[ \t]*")) {
-            this.newline = str;
-            this.indent = str2;
-            this.compact = z;
+        } else if (indent.matches("[ \t]*")) {
+            this.newline = newline;
+            this.indent = indent;
+            this.compact = compact;
         } else {
             throw new IllegalArgumentException("Only combinations of spaces and tabs are allowed in indent.");
         }

@@ -26,7 +26,7 @@ public final class SparseBooleanArrayWrapper {
                 SparseBooleanArrayWrapper sparseBooleanArrayWrapper = (SparseBooleanArrayWrapper) obj;
                 SparseBooleanArray sparseBooleanArray = sparseBooleanArrayWrapper.booleanArray;
                 // From API 24, the platform array's own equals is used.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return this.booleanArray.equals(sparseBooleanArray);
                 }
                 // Below API 24, only size and keys are compared. Two arrays with the same keys but
@@ -48,17 +48,16 @@ public final class SparseBooleanArrayWrapper {
     @Override
     public final int hashCode() {
         // Same split as equals, so equal wrappers hash alike on either API level.
-        int i = Build.VERSION.SDK_INT;
         SparseBooleanArray sparseBooleanArray = this.booleanArray;
-        if (i >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return sparseBooleanArray.hashCode();
         }
         // Seeded with size, then folds in each key by multiplying by 31. Values are left out,
         // matching equals.
-        i = sparseBooleanArray.size();
-        for (int i2 = 0; i2 < sparseBooleanArray.size(); i2++) {
-            i = (i * 31) + keyAt(i2);
+        int hash = sparseBooleanArray.size();
+        for (int i = 0; i < sparseBooleanArray.size(); i++) {
+            hash = (hash * 31) + keyAt(i);
         }
-        return i;
+        return hash;
     }
 }
