@@ -260,9 +260,9 @@ public class FavoriteColorPickerActivity extends AppCompatActivity implements Vi
 
         eyedropperButton = (AppCompatImageButton)rl.findViewById(R.id.eyedropper);
         eyedropperButton.setOnClickListener(view -> {
-            Intent intent1 = new Intent(FavoriteColorPickerActivity.this, EyedropperActivity.class);
-            intent1.putExtra("bitmapUri", bitmapUri);
-            eyeLauncher.launch(intent1);
+            Intent eyedropperIntent = new Intent(FavoriteColorPickerActivity.this, EyedropperActivity.class);
+            eyedropperIntent.putExtra("bitmapUri", bitmapUri);
+            eyeLauncher.launch(eyedropperIntent);
         });
 
         if ( isEyedropperButtonVisible == true ) {
@@ -271,20 +271,20 @@ public class FavoriteColorPickerActivity extends AppCompatActivity implements Vi
 
         AppCompatButton applyButton = (AppCompatButton) findViewById( R.id.apply_button);
         applyButton.setOnClickListener(view -> {
-            Intent intent12 = new Intent();
+            Intent result = new Intent();
             if ( color != null ) {
-                intent12.putExtra("color", color.getColorInt());
-                setResult(RESULT_OK, intent12);
+                result.putExtra("color", color.getColorInt());
+                setResult(RESULT_OK, result);
             } else {
-                setResult(RESULT_CANCELED, intent12);
+                setResult(RESULT_CANCELED, result);
             }
             FavoriteColorPickerActivity.this.finish();
         });
 
         AppCompatButton cancelButton = (AppCompatButton) findViewById( R.id.cancel_button);
         cancelButton.setOnClickListener(view -> {
-            Intent intent13 = new Intent();
-            setResult(RESULT_CANCELED, intent13);
+            Intent result = new Intent();
+            setResult(RESULT_CANCELED, result);
             FavoriteColorPickerActivity.this.finish();
         });
     }

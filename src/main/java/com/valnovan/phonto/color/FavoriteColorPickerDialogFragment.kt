@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -170,7 +171,7 @@ class FavoriteColorPickerDialogFragment : PhontoBottomSheetDialogFragment() {
 				// in the list changes nothing.
 				if (arrayList.indexOf(color) < 0) {
                     arrayList.add(color)
-					favoriteColorSaveButton.performHapticFeedback(3)
+					favoriteColorSaveButton.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 					val json = gson.toJson(arrayList)
 
 					val editor = pref.edit().putString(GSON_FAVORITE_COLOR_KEY, json)
