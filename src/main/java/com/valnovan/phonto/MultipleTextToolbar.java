@@ -2,6 +2,7 @@ package com.valnovan.phonto;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -34,14 +35,14 @@ public final class MultipleTextToolbar extends TextToolbar {
         final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
         final int margin = (int) (1.0f * metrics.density + 0.5f);
         params.setMargins(margin, margin, margin, margin);
-        final LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 10.0f);
+        final LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 10.0f);
         // These label margins and the padding below are raw pixels and are not scaled by density.
-        params2.setMargins(12, 0, 12, 0);
+        labelParams.setMargins(12, 0, 12, 0);
         final AppCompatTextView textView = new AppCompatTextView(context);
-        textView.setLayoutParams(params2);
+        textView.setLayoutParams(labelParams);
         textView.setPadding(24, 12, 24, 12);
-        textView.setText((CharSequence) String.valueOf(actionId));
-        textView.setTextColor(-1);
+        textView.setText(String.valueOf(actionId));
+        textView.setTextColor(Color.WHITE);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setBackgroundResource(R.drawable.shape_text_toolbar_button);
@@ -68,11 +69,11 @@ public final class MultipleTextToolbar extends TextToolbar {
 	@Override
 	public final void unselectAllButtons() {
 		sizeButton.setSelected(false);
-		sizeButton.setTextColor(-1);
+		sizeButton.setTextColor(Color.WHITE);
 		styleButton.setSelected(false);
-		styleButton.setTextColor(-1);
+		styleButton.setTextColor(Color.WHITE);
 		moveButton.setSelected(false);
-		moveButton.setTextColor(-1);
+		moveButton.setTextColor(Color.WHITE);
 	}
 
 	public final AppCompatButton getMoveButton() {
