@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 
 public abstract class AnimatorUtils {
-    public static void setPlayTime(Animator animator, long j) {
-        ((AnimatorSet) animator).setCurrentPlayTime(j);
+    public static void setPlayTime(Animator animator, long playTime) {
+        ((AnimatorSet) animator).setCurrentPlayTime(playTime);
     }
 
     public static long getTotalDuration(Animator animator) {

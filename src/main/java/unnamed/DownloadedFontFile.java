@@ -15,14 +15,13 @@ public final class DownloadedFontFile implements Cloneable {
      * True only if <external files dir>/Phonto/fonts/.downloaded/<fileName> exists.
      */
     public final boolean isDownloaded(Context context) {
-        return new File(new File(new File(context.getExternalFilesDir((String) null), "Phonto" + File.separator + "fonts"), ".downloaded"), this.fileName)
+        return new File(new File(new File(context.getExternalFilesDir(null), "Phonto" + File.separator + "fonts"), ".downloaded"), this.fileName)
                 .exists();
     }
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        Object obj = super.clone();
-        DownloadedFontFile downloadedFontFile = (DownloadedFontFile) obj;
+        DownloadedFontFile downloadedFontFile = (DownloadedFontFile) super.clone();
         downloadedFontFile.fileName = this.fileName;
         downloadedFontFile.version = this.version;
         return downloadedFontFile;

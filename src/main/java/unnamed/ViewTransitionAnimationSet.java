@@ -64,14 +64,12 @@ public final class ViewTransitionAnimationSet extends AnimationSet implements Ru
     // Waits until no frame has been drawn since the last post before ending the view transition.
     @Override
     public final void run() {
-        boolean z = this.ended;
-        ViewGroup viewGroup = this.container;
-        if (!z && this.animating) {
+        if (!this.ended && this.animating) {
             this.animating = false;
-            viewGroup.post(this);
+            this.container.post(this);
             return;
         }
-        viewGroup.endViewTransition(this.child);
+        this.container.endViewTransition(this.child);
         this.transitionEnded = true;
     }
 }
