@@ -67,6 +67,7 @@ public class FontActivity extends AppCompatActivity {
     private LinearLayout userFontLayout;
 
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private FontInitialListLayout initialListLayout;
 
     private AlertDialog progressDialog;
@@ -320,7 +321,7 @@ public class FontActivity extends AppCompatActivity {
         // initial tab is loaded by show() at the end.
         tabLayout.getTabAt(tabPosition).select();
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The list is disabled while a reload runs; tab changes during that time do not
@@ -354,7 +355,8 @@ public class FontActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
                 // void
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         listView = rootLayout.findViewById(R.id.listview);
         listView.setVerticalScrollBarEnabled(false);
@@ -551,22 +553,17 @@ public class FontActivity extends AppCompatActivity {
 
                 @Override
                 public void onPostExecute(Object result) {
+                    listView.setEnabled(true);
+                    item.setEnabled(true);
                     // The result replaces the adapter data directly while the user-font tab is
-                    // selected; otherwise the list is rebuilt for the tab now selected.
+                    // selected; otherwise the tab change ignored during the reload is handled now.
                     int position = tabLayout.getSelectedTabPosition();
                     if (position == TAB_USER) {
                         fontListAdapter.update(castToMyFontArray(result));
                         updateInitialListLayout();
                     } else {
-                        fontListAdapter.setShowStarIcon(position == TAB_RECENT);
-                        listView.removeFooterView(userFontLayout);
-                        fontListAdapter.update(getFonts(FontActivity.this));
-                        updateInitialListLayout();
-                        scrollListViewToSelectedRow();
-                        invalidateOptionsMenu();
+                        tabSelectedListener.onTabSelected(tabLayout.getTabAt(position));
                     }
-                    listView.setEnabled(true);
-                    item.setEnabled(true);
                 }
 
                 @Override
