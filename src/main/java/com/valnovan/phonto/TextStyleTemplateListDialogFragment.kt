@@ -273,19 +273,23 @@ class TextStyleTemplateListDialogFragment : PhontoBottomSheetDialogFragment(), V
             return db.delete(TABLENAME, "_id = ?", arrayOf("$id"))
         }
 
-        private fun isReadable(blob: ByteArray): Boolean {
-            return try {
+        /**
+         * Rows that cannot be deserialized are logged and give null, so callers skip them rather
+         * than abort.
+         */
+        private fun readTemplate(blob: ByteArray): TextStyleTemplate? {
+            try {
                 ByteArrayInputStream(blob).use { bis ->
                     ObjectInputStream(bis).use { ois ->
-                        ois.readObject() as TextStyleTemplate
+                        return ois.readObject() as TextStyleTemplate
                     }
                 }
-                true
             } catch (e: ClassNotFoundException) {
-                false
+                Log.e(TAG, "ClassNotFoundException " + e.message)
             } catch (e: IOException) {
-                false
+                Log.e(TAG, "IOException " + e.message)
             }
+            return null
         }
 
         /**
@@ -305,7 +309,7 @@ class TextStyleTemplateListDialogFragment : PhontoBottomSheetDialogFragment(), V
             ).use { cursor ->
                 var readable = 0
                 while (cursor.moveToNext()) {
-                    if (isReadable(cursor.getBlob(1))) {
+                    if (readTemplate(cursor.getBlob(1)) != null) {
                         if (readable == position) {
                             return@use cursor.getInt(0)
                         }
@@ -357,21 +361,8 @@ class TextStyleTemplateListDialogFragment : PhontoBottomSheetDialogFragment(), V
                 "0, 100"
             ).use { cursor ->
                 if (cursor.moveToFirst()) {
-                    // Rows that cannot be deserialized are logged and skipped rather than aborting
-                    // the whole list.
                     do {
-                        try {
-                            ByteArrayInputStream(cursor.getBlob(0)).use { bis ->
-                                ObjectInputStream(bis).use { ois ->
-                                    val textStyleTemplate = ois.readObject() as TextStyleTemplate
-                                    list.add(textStyleTemplate)
-                                }
-                            }
-                        } catch (e: ClassNotFoundException) {
-                            Log.e(TAG, "ClassNotFoundException " + e.message)
-                        } catch (e: IOException) {
-                            Log.e(TAG, "IOException " + e.message)
-                        }
+                        readTemplate(cursor.getBlob(0))?.let { list.add(it) }
                     } while (cursor.moveToNext())
                 }
             }

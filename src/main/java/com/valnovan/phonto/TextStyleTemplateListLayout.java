@@ -243,7 +243,7 @@ public class TextStyleTemplateListLayout extends LinearLayout {
 			int id = -1;
 			int index = 0;
 			for (boolean more = cursor.moveToFirst(); more; more = cursor.moveToNext()) {
-				if (!isReadable(cursor.getBlob(1)))
+				if (readTemplate(cursor.getBlob(1)) == null)
 					continue;
 				if (index++ == position) {
 					id = cursor.getInt(0);
@@ -257,15 +257,23 @@ public class TextStyleTemplateListLayout extends LinearLayout {
 			return deleteItem(id);
 		}
 
-		private boolean isReadable(byte[] blob) {
+		/**
+		 * A row that fails to deserialize is logged and gives null.
+		 */
+		private TextStyleTemplate readTemplate(byte[] blob) {
 			try {
-				ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(blob));
-				ois.readObject();
+				ByteArrayInputStream bis = new ByteArrayInputStream(blob);
+				ObjectInputStream ois = new ObjectInputStream(bis);
+				TextStyleTemplate textStyleTemplate = (TextStyleTemplate) ois.readObject();
 				ois.close();
-				return true;
-			} catch (ClassNotFoundException | IOException e) {
-				return false;
+				bis.close();
+				return textStyleTemplate;
+			} catch (ClassNotFoundException e) {
+				Log.e("TSTLSQLiteHelper", "ClassNotFoundException " + e.getMessage());
+			} catch (IOException e) {
+				Log.e("TSTLSQLiteHelper", "IOException " + e.getMessage());
 			}
+			return null;
 		}
 
 		/**
@@ -286,18 +294,9 @@ public class TextStyleTemplateListLayout extends LinearLayout {
 			);
 
 			for (boolean more = cursor.moveToFirst(); more; more = cursor.moveToNext()) {
-				try {
-					ByteArrayInputStream bis = new ByteArrayInputStream(cursor.getBlob(0));
-					ObjectInputStream ois = new ObjectInputStream(bis);
-					TextStyleTemplate textStyleTemplate = (TextStyleTemplate) ois.readObject();
-					ois.close();
-					bis.close();
+				TextStyleTemplate textStyleTemplate = readTemplate(cursor.getBlob(0));
+				if (textStyleTemplate != null)
 					textStyleTemplates.add(textStyleTemplate);
-				} catch (ClassNotFoundException e) {
-					Log.e("TSTLSQLiteHelper", "ClassNotFoundException " + e.getMessage());
-				} catch (IOException e) {
-					Log.e("TSTLSQLiteHelper", "IOException " + e.getMessage());
-				}
 			}
 			cursor.close();
 
