@@ -82,8 +82,7 @@ public class ImageItemView extends View {
 		this.bitmap			= loadResizedBitmap(context);
 		this.setSizeScale(bundle.getFloat("sizeScale"));
 		this.setPaintAlpha(bundle.getInt("paintAlpha"));
-		String blendModeName = bundle.getString("blendMode");
-		if (blendModeName != null) this.setBlendMode(BlendModeCompat.valueOf(blendModeName));
+		this.setBlendMode((BlendModeCompat) bundle.getSerializable("blendMode"));
 		this.setRotation(bundle.getFloat("rotation"));
 		this.currentX		= bundle.getInt("currentX");
 		this.currentY		= bundle.getInt("currentY");
@@ -295,7 +294,7 @@ public class ImageItemView extends View {
 		bundle.putInt   ("itemId",        	this.itemId);
 		bundle.putFloat ("sizeScale",    	this.getSizeScale());
 		bundle.putInt   ("paintAlpha",	 	this.getPaintAlpha());
-		bundle.putString("blendMode",		this.blendMode != null ? this.blendMode.name() : null);
+		bundle.putSerializable("blendMode",	this.blendMode);
 		bundle.putFloat ("rotation", 		this.getRotation());
 		bundle.putInt   ("currentX",	 	this.currentX);
 		bundle.putInt   ("currentY",	    this.currentY);
