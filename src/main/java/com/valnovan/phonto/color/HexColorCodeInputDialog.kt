@@ -41,10 +41,8 @@ class HexColorCodeInputDialog(c: Context, color: Int) : View.OnClickListener {
         // A color with zero alpha leaves the field empty and the preview untouched.
         if (Color.alpha(color) > 0) {
             try {
-                val hex = String.format(Locale.ROOT, "%08X", color)
-                // The first two hex digits are alpha and are dropped, e.g. 0xFF3366CC gives
-                // "FF3366CC", then "3366CC".
-                val text = hex.uppercase(Locale.ROOT).substring(2)
+                // The alpha byte is masked off, e.g. 0xFF3366CC gives "3366CC".
+                val text = String.format(Locale.ROOT, "%06X", color and 0xFFFFFF)
                 editText?.setText(text)
                 editText?.setSelection(text.length)
                 colorButton.setBackgroundColor(color)

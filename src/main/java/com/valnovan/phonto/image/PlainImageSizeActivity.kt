@@ -18,12 +18,12 @@ import java.math.BigInteger
 
 class PlainImageSizeActivity : AppCompatActivity(), PlainImageSizeAdapter.ImageSizeClickListener {
 
-    /**
-     * The caller reads the chosen size from the "width" and "height" extras of a RESULT_OK result.
-     */
     private fun toIntSaturated(text: String): Int =
         text.toBigInteger().coerceIn(BigInteger.valueOf(Int.MIN_VALUE.toLong()), BigInteger.valueOf(Int.MAX_VALUE.toLong())).toInt()
 
+    /**
+     * The caller reads the chosen size from the "width" and "height" extras of a RESULT_OK result.
+     */
     private fun finish(width: Int, height: Int) {
         val data = Intent()
         data.putExtra("width", width)

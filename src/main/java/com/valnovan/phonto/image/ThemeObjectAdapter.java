@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnovan.phonto.R;
 
 import java.util.EventListener;
+import java.util.Objects;
 
 /**
  * Adapter for a grid of theme-object cells. It notifies the listener with the clicked image view.
@@ -49,7 +50,7 @@ public class ThemeObjectAdapter extends RecyclerView.Adapter<ThemeObjectAdapter.
     public int getPosition(Integer themeObject) {
         int index = 0;
         for (Integer t : themeObjects) {
-            if (t == themeObject || (t != null && t.equals(themeObject))) {
+            if (Objects.equals(t, themeObject)) {
                 return index;
             }
             index++;
