@@ -888,7 +888,7 @@ public final class DispatchingHolder implements ez, ai1, xd0, f33, qr1, we1, p12
 		}
 		if (extractor.I == 2) {
 			ne1 track = (ne1) tracks.get(extractor.O);
-			int blockAdditionalId = com.valnovan.phonto.R;
+			int blockAdditionalId = extractor.R;
 			dr1 supplementalData = extractor.p;
 			if (blockAdditionalId == 4 && "V_VP9".equals(track.b)) {
 				supplementalData.C(contentSize);
@@ -956,7 +956,7 @@ public final class DispatchingHolder implements ez, ai1, xd0, f33, qr1, we1, p12
 						extractor.D = extractor.n(elementValue);
 						return;
 					case 238:
-						com.valnovan.phonto.R = (int) elementValue;
+						extractor.R = (int) elementValue;
 						return;
 					case 241:
 						// Only the first value of this element is recorded. G blocks any later

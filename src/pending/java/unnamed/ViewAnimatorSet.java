@@ -37,7 +37,7 @@ public final class ViewAnimatorSet {
             WeakViewAnimator animator = (WeakViewAnimator) item;
             // A negative startDelay, the default, leaves each animator's duration unchanged.
             if (this.startDelay >= (long)0) {
-                animator.setDuration2(this.startDelay);
+                animator.setDuration(this.startDelay);
             }
 
             if (this.interpolator != null) {
@@ -50,7 +50,7 @@ public final class ViewAnimatorSet {
 
             // The shared update listener is attached only when a listener is set.
             if (this.listener != null) {
-                animator.setListener2(this.updateListener);
+                animator.setListener(this.updateListener);
             }
 
             View view = (View) animator.viewRef.get();
